@@ -1,0 +1,13 @@
+package jad.battery.charging.animation;
+
+/**
+ * A plain row record. Every field is a String that defaults to "" until it is filled.
+ */
+public class AlarmListClass {
+
+    public String row_id = "";
+    public String type = "";
+    public String value = "";
+    public String onoff = "";
+    public String tone = "";
+}

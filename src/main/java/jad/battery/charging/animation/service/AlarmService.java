@@ -1,0 +1,256 @@
+package jad.battery.charging.animation.service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Log;
+import android.widget.Toast;
+
+import jad.battery.charging.animation.AppConstants;
+import jad.battery.charging.animation.R;
+import jad.battery.charging.animation.classes.AlarmListClass;
+import jad.battery.charging.animation.classes.DBHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Watches ACTION_BATTERY_CHANGED, keeps the latest level and whole-degree temperature, and checks
+ * every alarm stored as ON against them once, 5 seconds after creation.
+ */
+public class AlarmService extends Service {
+    private String TAG = "AlarmService";
+    Context mcontext;
+    MediaPlayer player;
+    DBHelper db;
+    /**
+     * Static, so it is shared by every instance; onCreate replaces it with a fresh list from the
+     * database.
+     */
+    public static ArrayList<AlarmListClass> AlarmList = new ArrayList<>();
+    Handler handler;
+    int charginglavel=0;
+    int chargingtemp=0;
+    /**
+     * These once-flags stop an alarm from replaying while its condition still holds. They reset as
+     * soon as a check finds the condition false. There is one flag per alarm type, not per alarm.
+     */
+    Boolean chargeriseabove = false;
+    Boolean chargeriseabelow = false;
+    Boolean tempriseabove = false;
+    Boolean temprisebelow = false;
+    Boolean fullcharge = false;
+
+    public AlarmService() {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d(TAG, "onCreate");
+        mcontext = this;
+        db = new DBHelper(mcontext);
+        handler = new Handler();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // From Android 13 a receiver registered at runtime must declare whether it is
+            // exported. ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current state
+            // as soon as it is registered.
+            registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), RECEIVER_EXPORTED);
+        } else registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // Empties the old list object before the field points at the new one, so anything still
+        // holding the old list sees it empty.
+        AlarmList.clear();
+        AlarmList = (ArrayList<AlarmListClass>) db.getAlarmList(AppConstants.ALARM_ON);
+
+        // Runs once, not repeatedly. The delay lets the receiver store a level and temperature
+        // before the comparison.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                for(int i=0; i<AlarmList.size();i++){
+
+                    // Keeps only the digits, so "45°C" becomes "45". A value with no digits gives
+                    // "", and parseInt then throws NumberFormatException.
+                    String temp = stripNonDigits(AlarmList.get(i).value);
+                    String Temp1 = stripNonDigits(AlarmList.get(i).value);
+                    // The digits were already stripped, so "°C" never occurs here and split
+                    // returns the whole string.
+                    String Temp2 = Temp1.split("°C")[0];
+                    int temp2 = Integer.parseInt(Temp2);
+                    int cv =Integer.parseInt(temp);
+                    String type = AlarmList.get(i).type;
+
+                    if(type.equals(AppConstants.SET_FULL_ALARM)){
+                        if(charginglavel==100){
+                            Toast.makeText(mcontext, "full charge", Toast.LENGTH_SHORT).show();
+                            if(!fullcharge){
+                                gettone(i);
+                                player.setVolume(100.00f, 100.00f);
+                                player.start();
+                                fullcharge = true;
+                            }
+
+                        }else {
+                            fullcharge = false;
+                        }
+
+                    }
+                    else if(type.equals(AppConstants.CHARGE_DROP_BELOW)){
+                        // Matches one exact level only: cv = 20 fires at 19, not at 18 or below.
+                        if(charginglavel==(cv-1)){
+                            Toast.makeText(mcontext, "Charge drop below", Toast.LENGTH_SHORT).show();
+                            if(!chargeriseabelow){
+                                gettone(i);
+                                player.setVolume(100.00f, 100.00f);
+                                player.start();
+                                chargeriseabelow = true;
+                            }
+
+                        }else {
+                            chargeriseabelow = false;
+                        }
+                    }
+                    else if(type.equals(AppConstants.CHARGE_RISE_ABOVE)){
+
+                        // Matches one exact level only: cv = 80 fires at 81, not at 82 or above.
+                        if(charginglavel==(cv+1)){
+                            Toast.makeText(mcontext, "Charge rises above", Toast.LENGTH_SHORT).show();
+                            if(!chargeriseabove){
+                                gettone(i);
+                                player.setVolume(100.00f, 100.00f);
+                                player.start();
+                                chargeriseabove = true;
+                            }
+
+                        }else {
+                            chargeriseabove = false;
+                        }
+                    }
+                    else if(type.equals(AppConstants.TEMP_RISE_ABOVE)){
+
+                        // This changes the shared reading itself. With a reading of 40, an alarm
+                        // of 41 matches. Each further alarm of this type in the same pass sees the
+                        // value shifted again.
+                        chargingtemp = chargingtemp+1;
+
+                        if(temp2==chargingtemp){
+                            Toast.makeText(mcontext, "Temperature rises above", Toast.LENGTH_SHORT).show();
+
+                            if(!tempriseabove){
+
+                                gettone(i);
+                                // With looping on, the tone repeats until the player is stopped.
+                                player.setLooping(true);
+                                player.setVolume(100.00f, 100.00f);
+                                player.start();
+                                tempriseabove = true;
+                            }
+
+                        }else {
+                            tempriseabove = false;
+                        }
+                    }
+                    else if(type.equals(AppConstants.TEMP_DROP_BELOW)){
+                        // This shifts the shared reading down. A rise alarm and a drop alarm in
+                        // the same pass cancel each other's shift.
+                        chargingtemp = chargingtemp-1;
+                        if(temp2==chargingtemp) {
+                            Toast.makeText(mcontext, "Temperature drops below", Toast.LENGTH_SHORT).show();
+                            if(!temprisebelow){
+
+                                gettone(i);
+                                player.setLooping(true);
+                                player.setVolume(100.00f, 100.00f);
+                                player.start();
+                                temprisebelow = true;
+                            }
+
+                        }else {
+                            temprisebelow = false;
+                        }
+                    }
+                }
+
+            }
+        }, 5000);
+    }
+
+    /**
+     * Replaces player with a new instance for the alarm's tone name. Any name other than "Tone 1"
+     * to "Tone 7" falls back to tone1.
+     */
+    public void gettone(int i){
+        String tone = AlarmList.get(i).tone;
+        if(tone.equals("Tone 1")){
+            player = MediaPlayer.create(mcontext,R.raw.tone1);
+        }else if(tone.equals("Tone 2")){
+            player = MediaPlayer.create(mcontext,R.raw.tone2);
+        }else if(tone.equals("Tone 3")){
+            player = MediaPlayer.create(mcontext,R.raw.tone3);
+        }else if(tone.equals("Tone 4")){
+            player = MediaPlayer.create(mcontext,R.raw.tone4);
+        }else if(tone.equals("Tone 5")){
+            player = MediaPlayer.create(mcontext,R.raw.tone5);
+        }else if(tone.equals("Tone 6")){
+            player = MediaPlayer.create(mcontext,R.raw.tone6);
+        }else if(tone.equals("Tone 7")){
+            player = MediaPlayer.create(mcontext,R.raw.tone7);
+        }else{
+            player = MediaPlayer.create(mcontext,R.raw.tone1);
+        }
+    }
+
+    /**
+     * Keeps ASCII '0' to '9' (codes 48 to 57) and drops everything else, so "-4.5" becomes "45". A
+     * null input throws.
+     */
+    public static String stripNonDigits(final CharSequence input) {
+        final StringBuilder sb = new StringBuilder(input.length());
+        for (int i = 0; i < input.length(); i++) {
+            final char c = input.charAt(i);
+            if (c > 47 && c < 58) {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+
+    private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context arg0, Intent intent) {
+            // A missing extra reads as level 0.
+            int level = intent.getIntExtra("level", 0);
+            charginglavel = level;
+            // The extra is in tenths of a degree Celsius: 365 becomes 36.5, then 36 after
+            // truncation.
+            float temp = ((float) intent.getIntExtra("temperature", 0)) / 10;
+            chargingtemp = ((int) temp);
+        }
+    };
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.d(TAG, "onStartCommand");
+        // A sticky restart runs onCreate again, which reloads the alarm list and schedules one
+        // more check.
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.d(TAG, "onDestroy");
+
+    }
+}
