@@ -20,6 +20,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
+import jad.battery.charging.animation.classes.AlarmListClass;
+import jad.battery.charging.animation.classes.DBHelper;
+
 import java.util.ArrayList;
 
 /**
@@ -257,7 +260,7 @@ public class AlarmListAdapter extends BaseAdapter {
             holder.value_txt.setText("  :  24°C / 75°F");
         } else if (value.equals("30")) {
             holder.value_txt.setText("  :  30°C / 86°F");
-        } else if (value.equals("34")) {
+        } else if (value.equals("36")) {
             holder.value_txt.setText("  :  36°C / 97°F");
         } else if (value.equals("42")) {
             holder.value_txt.setText("  :  42°C / 108°F");

@@ -49,9 +49,10 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.race604.drawable.wave.WaveDrawable;
+import jad.battery.charging.animation.customview.WaveDrawable;
 import com.soundcloud.android.crop.Crop;
 
+import jad.battery.charging.animation.adapters.FontsAdapter;
 import jad.battery.charging.animation.coverflow.CarouselPagerAdapter;
 import jad.battery.charging.animation.service.Preferences;
 
@@ -780,7 +781,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
                 health_screen.setText(Health);
             }
             if (getHealth == BatteryManager.BATTERY_HEALTH_UNKNOWN) {
-                Health = "NKNOWN";
+                Health = "UNKNOWN";
                 health_screen.setText(Health);
             }
             if (getHealth == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
@@ -852,7 +853,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
         }
         rv_font_list.hasFixedSize();
         rv_font_list.setLayoutManager(new LinearLayoutManager(ChargingScreenActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        FontAdapter madpters = new FontAdapter(ChargingScreenActivity.this, stringarray_typeface);
+        FontsAdapter madpters = new FontsAdapter(ChargingScreenActivity.this, stringarray_typeface);
         rv_font_list.setAdapter(madpters);
         rv_font_list.addOnItemTouchListener(new RecyclerItemClickListener(this, rv_font_list, new RecyclerItemClickListener.OnItemClickListener() {
             @Override

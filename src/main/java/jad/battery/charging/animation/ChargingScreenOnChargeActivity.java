@@ -885,7 +885,7 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
                 txt_battery_health.setText("OVER VOLTAGE");
             }
             if (intHealth == BatteryManager.BATTERY_HEALTH_UNKNOWN){
-                txt_battery_health.setText("NKNOWN");
+                txt_battery_health.setText("UNKNOWN");
             }
             if (intHealth == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE){
                 txt_battery_health.setText("Unspecified Failure");

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.race604.drawable.wave.WaveDrawable;
+import jad.battery.charging.animation.customview.WaveDrawable;
 import com.soundcloud.android.crop.Crop;
 
 import jad.battery.charging.animation.service.Preferences;

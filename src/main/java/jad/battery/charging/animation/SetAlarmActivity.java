@@ -39,6 +39,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.valdesekamdem.library.mdtoast.MDToast;
 
+import jad.battery.charging.animation.classes.AlarmListClass;
+import jad.battery.charging.animation.classes.DBHelper;
 import jad.battery.charging.animation.service.Preferences;
 import jad.battery.charging.animation.service.Utils;
 

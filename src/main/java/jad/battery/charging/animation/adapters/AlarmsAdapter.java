@@ -237,7 +237,7 @@ public class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.AlarmsView
             holder.txt_alarm_value.setText("24°C / 75°F");
         } else if (value.equals("30")) {
             holder.txt_alarm_value.setText("30°C / 86°F");
-        } else if (value.equals("34")) {
+        } else if (value.equals("36")) {
             holder.txt_alarm_value.setText("36°C / 97°F");
         } else if (value.equals("42")) {
             holder.txt_alarm_value.setText("42°C / 108°F");

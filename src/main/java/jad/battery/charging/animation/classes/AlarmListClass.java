@@ -1,4 +1,4 @@
-package jad.battery.charging.animation;
+package jad.battery.charging.animation.classes;
 
 /**
  * A plain row record. Every field is a String that defaults to "" until it is filled.
