@@ -17,5 +17,5 @@ public class EUGeneralHelper {
 
     public static String REMOVE_ADS_PRODUCT_ID = "remove_ads";
 
-    public static String roboto_font_path = "font/Arvo-Regular.ttf";
+    public static String roboto_font_path = "font/Roboto-Regular.ttf";
 }
