@@ -51,8 +51,7 @@ public class ChargingAnimationActivity extends AppCompatActivity {
     };
 
     /**
-     * Holds the most recently created instance; each onCreate replaces it and nothing in this
-     * class clears it.
+     * Holds the most recently created instance; each onCreate replaces it and onDestroy clears it.
      */
     public static Activity charging_animation_activity;
     RelativeLayout rel_select_animation;
@@ -211,6 +210,7 @@ public class ChargingAnimationActivity extends AppCompatActivity {
 
         // Progress 0..90 maps to a stored size of 50..950 in steps of 10.
         seek_size.setMax(90);
+        seek_size.setProgress(preferences.getsize() / 10 - 5);
         seek_size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             // The service restarts once on release, not on every step of the drag.
@@ -239,6 +239,7 @@ public class ChargingAnimationActivity extends AppCompatActivity {
 
         // Progress 0..254 maps to opacity 1..255, so the stored value is never 0.
         seek_opacity.setMax(254);
+        seek_opacity.setProgress(preferences.getopacity() - 1);
         seek_opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -265,6 +266,7 @@ public class ChargingAnimationActivity extends AppCompatActivity {
 
         // Rotation is stored as the raw progress, 0..360 inclusive.
         seek_rotation.setMax(360);
+        seek_rotation.setProgress(preferences.getrotation());
         seek_rotation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -403,13 +405,13 @@ public class ChargingAnimationActivity extends AppCompatActivity {
         // Replaces any earlier manager; only the one from the latest resume receives back presses.
         this.interstitialAdManager = new MyInterstitialAdsManager(this) {
             public void onSuccessInterstitialAd() {
-                // The screen closes only after the ad succeeds; on failure the flag is set and the
-                // screen is not closed here.
+                // The screen closes once the ad is dismissed, or at once when there is no ad.
                 ChargingAnimationActivity.this.BackScreen();
                 EUGeneralHelper.is_show_interstitial_ad = false;
             }
 
             public void onFailedInterstitialAd() {
+                ChargingAnimationActivity.this.BackScreen();
                 EUGeneralHelper.is_show_interstitial_ad = true;
             }
         };
@@ -423,12 +425,11 @@ public class ChargingAnimationActivity extends AppCompatActivity {
         } else {
             BackScreen();
             EUGeneralHelper.is_show_interstitial_ad = true;
-        }
 
-        // Runs in both branches, after the ad is requested or BackScreen has run.
-        super.onBackPressed();
-        // Passing 0, 0 turns off the exit transition.
-        overridePendingTransition(0, 0);
+            super.onBackPressed();
+            // Passing 0, 0 turns off the exit transition.
+            overridePendingTransition(0, 0);
+        }
     }
 
     private void BackScreen() {
@@ -437,5 +438,13 @@ public class ChargingAnimationActivity extends AppCompatActivity {
 
         finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (charging_animation_activity == this) {
+            charging_animation_activity = null;
+        }
     }
 }

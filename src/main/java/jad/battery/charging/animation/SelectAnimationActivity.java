@@ -341,6 +341,8 @@ public class SelectAnimationActivity extends AppCompatActivity implements OnUser
             });
             // This activity is the reward listener, so onUserEarnedReward fires here.
             reward_ad.show(this, SelectAnimationActivity.this);
+            // A rewarded ad is shown once.
+            reward_ad = null;
 
         } else {
             SelectedBatteryAnimation(Integer.parseInt(animation_no));
@@ -409,6 +411,7 @@ public class SelectAnimationActivity extends AppCompatActivity implements OnUser
                 }
             });
             reward_interstitial_ad.show(SelectAnimationActivity.this, SelectAnimationActivity.this);
+            reward_interstitial_ad = null;
 
         } else {
             SelectedBatteryAnimation(Integer.parseInt(animation_no));
@@ -435,7 +438,7 @@ public class SelectAnimationActivity extends AppCompatActivity implements OnUser
         // applied while the ad is still on screen.
         is_interstitial_rewarded = true;
 
-        SavedPreferences.SetRewardedBatteryAnimationNo(rewarded_animation_no, SelectAnimationActivity.this);
+        SavedPreferences.SetRewardedBatteryAnimationNo(Integer.parseInt(animation_no), SelectAnimationActivity.this);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Loads the consent form and shows it only while the status is REQUIRED; with any other status
-     * this callback does nothing further.
+     * it continues to the ads, unless a dismissed form has already done so.
      */
     public void LoadConsentForm() {
         UserMessagingPlatform.loadConsentForm(SplashActivity.this, new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
@@ -195,6 +195,8 @@ public class SplashActivity extends AppCompatActivity {
                                     ContinueAdsProcess();
                                 }
                             });
+                        } else if (!FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+                            ContinueAdsProcess();
                         }
                     }
                 },
@@ -351,8 +353,12 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    // Called when fullscreen content failed to show.
+                    // Called when fullscreen content failed to show. StartActivity is already
+                    // open underneath, so this screen leaves as on dismissal.
                     Log.e("TAG", "The ad failed to show.");
+                    finish();
+                    EUGeneralHelper.is_ad_closed = true;
+                    EUGeneralHelper.is_show_open_ad = true;
                 }
 
                 @Override

@@ -590,8 +590,6 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
             adAdvertiser.setVisibility(View.VISIBLE);
         }
         adBody.setVisibility(View.GONE);
-        adStars.setVisibility(View.VISIBLE);
-        adAdvertiser.setVisibility(View.VISIBLE);
         adStore.setVisibility(View.GONE);
         adPrice.setVisibility(View.GONE);
         adView.setNativeAd(nativeAd);

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 5: choosing, sizing and placing the charging animation, the overlay window of
@@ -294,6 +296,43 @@ public class ChargingAnimationTest {
     private static void runFor(int millis) {
         for (int t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void seekBarsStartAtTheStoredValues() {
+        prefs.setsize(300);
+        prefs.setopacity(128);
+        prefs.setrotation(90);
+        ChargingAnimationActivity activity = Robolectric.buildActivity(ChargingAnimationActivity.class).setup().get();
+        assertEquals(25, ((SeekBar) activity.findViewById(R.id.charging_seek_size)).getProgress());
+        assertEquals(127, ((SeekBar) activity.findViewById(R.id.charging_seek_opacity)).getProgress());
+        assertEquals(90, ((SeekBar) activity.findViewById(R.id.charging_seek_rotation)).getProgress());
+    }
+
+    // Before Android 6 there is no overlay permission to ask for: plugging in switches the
+    // animation on, restarts the service, which then shows its window, and opens the screen.
+    @Test
+    public void beforeAndroidSixPowerConnectedShowsTheAnimationAndOpensTheScreen() {
+        ShadowSettings.setCanDrawOverlays(false);
+        prefs.setpermison_ckeck("yes");
+        prefs.setservicecompleteoff(1);
+        prefs.setchargingonoff(0);
+        prefs.setchargingscreen(1);
+        prefs.setsize(300);
+        drainServices();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+            runFor(100);
+            assertEquals(1, prefs.getchargingonoff());
+            assertRestarted();
+            Intent screen = shadowOf(app).getNextStartedActivity();
+            assertEquals(ChargingScreenOnChargeActivity.class.getName(), screen.getComponent().getClassName());
+            assertEquals(320, createServiceWindow().getLayoutParams().width);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 }

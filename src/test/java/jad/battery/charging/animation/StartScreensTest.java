@@ -219,4 +219,20 @@ public class StartScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
+
+    // Each notification opens StartActivity with its own message's "AnotherActivity" value.
+    @Test
+    public void secondMessageOpensWithItsOwnActivityExtra() {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        MyFireBaseMessagingService service = Robolectric.buildService(MyFireBaseMessagingService.class).create().get();
+        for (String screen : new String[]{"themes", "alarms"}) {
+            Bundle data = new Bundle();
+            data.putString("message", "Open " + screen);
+            data.putString("AnotherActivity", screen);
+            notifications.cancelAll();
+            service.onMessageReceived(new RemoteMessage(data));
+            Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+            assertEquals(screen, shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("AnotherActivity"));
+        }
+    }
 }

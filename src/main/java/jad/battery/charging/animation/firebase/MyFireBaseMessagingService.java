@@ -133,13 +133,13 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         // to read.
         resultIntent.putExtra("AnotherActivity", activity);
 
-        // Request code 0 is shared by every notification. FLAG_ONE_SHOT lets this PendingIntent
-        // fire only once.
+        // Request code 0 is shared by every notification, so FLAG_UPDATE_CURRENT puts this
+        // message's extra into it. FLAG_ONE_SHOT lets this PendingIntent fire only once.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 this,
                 0,
                 resultIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
         );
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

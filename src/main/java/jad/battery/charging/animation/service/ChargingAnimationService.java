@@ -41,10 +41,10 @@ public class ChargingAnimationService extends Service {
             flag = 2006;
         else flag = 2038;
 
-        // The overlay is only added once the draw-over-apps permission is granted
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(mContext)) {
-            // Without the overlay permission, or below Android M, nothing is added and no receiver
-            // is registered.
+        // The overlay is only added once the draw-over-apps permission is granted; below Android M
+        // no such permission exists
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(mContext)) {
+            // Without the overlay permission nothing is added and no receiver is registered.
             SavedPreferences preferences = new SavedPreferences(this);
             int actionOne = preferences.getservicecompleteoff();
             int actionTwo = preferences.getchargingonoff();
@@ -147,6 +147,9 @@ public class ChargingAnimationService extends Service {
         if (rel_layout != null && windowManager != null) {
             rel_layout.removeAllViews();
             windowManager.removeView(rel_layout);
+        }
+        if (powerReceiver != null) {
+            unregisterReceiver(powerReceiver);
         }
     }
 

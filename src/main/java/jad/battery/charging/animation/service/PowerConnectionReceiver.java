@@ -26,35 +26,34 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
             // Only "yes" enables any handling; a null value throws.
             String permisioncheck = preferences.getpermison_ckeck(); //check first time
             if (permisioncheck.equals("yes")) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // check for permission again when user grand permission from intent
-                    if (!Settings.canDrawOverlays(context)) {
-                        // Opens the system overlay settings for this package. NEW_TASK is needed
-                        // because a receiver context is not an activity.
-                        Intent serviceIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
-                        serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(serviceIntent);
+                // check for permission again when user grand permission from intent; before
+                // Android 6 the overlay needs no such permission
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
+                    // Opens the system overlay settings for this package. NEW_TASK is needed
+                    // because a receiver context is not an activity.
+                    Intent serviceIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
+                    serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(serviceIntent);
+                } else {
+
+                    int number = preferences.getchargingscreen();
+                    // Set before the restart so the new service sees 1 and shows the
+                    // animation.
+                    preferences.setchargingonoff(1);
+                    preferences.setStop(true);
+                    Utils.stopSV(context);
+                    preferences.setStop(false);
+                    Utils.startSV(context);
+                    preferences.setsetting(0);
+
+                    // 1 opens the charging screen, any other value keeps it closed
+                    if (number == 1) {
+                        Log.e("PowerConnectionReceiver", "Charging Screen Open!");
+                        Intent dialogIntent = new Intent(context, ChargingScreenOnChargeActivity.class);
+                        dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(dialogIntent);
                     } else {
-
-                        int number = preferences.getchargingscreen();
-                        // Set before the restart so the new service sees 1 and shows the
-                        // animation.
-                        preferences.setchargingonoff(1);
-                        preferences.setStop(true);
-                        Utils.stopSV(context);
-                        preferences.setStop(false);
-                        Utils.startSV(context);
-                        preferences.setsetting(0);
-
-                        // 1 opens the charging screen, any other value keeps it closed
-                        if (number == 1) {
-                            Log.e("PowerConnectionReceiver", "Charging Screen Open!");
-                            Intent dialogIntent = new Intent(context, ChargingScreenOnChargeActivity.class);
-                            dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(dialogIntent);
-                        } else {
-                            Log.e("PowerConnectionReceiver", "Charging Screen Not Open!");
-                        }
+                        Log.e("PowerConnectionReceiver", "Charging Screen Not Open!");
                     }
                 }
             }
@@ -64,24 +63,22 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
                 intent.getAction().equals(Intent.ACTION_POWER_DISCONNECTED);
                 Toast.makeText(context, "Charging OFF", Toast.LENGTH_SHORT).show();
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // check for permission again when user grand permission from intent
-                    if (!Settings.canDrawOverlays(context)) {
-                        Intent serviceIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
-                        serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(serviceIntent);
-                    } else {
-                        // 0 makes the restarted service add only the empty window.
-                        preferences.setchargingonoff(0);
-                        preferences.setStop(true);
-                        Utils.stopSV(context);
-                        preferences.setStop(false);
-                        Utils.startSV(context);
-                        preferences.setsetting(1);
-                        // The static reference is null when the charging screen is not open.
-                        if (ChargingScreenOnChargeActivity.chargingScreenActivity != null) {
-                            ChargingScreenOnChargeActivity.chargingScreenActivity.finish();
-                        }
+                // check for permission again when user grand permission from intent
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
+                    Intent serviceIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
+                    serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(serviceIntent);
+                } else {
+                    // 0 makes the restarted service add only the empty window.
+                    preferences.setchargingonoff(0);
+                    preferences.setStop(true);
+                    Utils.stopSV(context);
+                    preferences.setStop(false);
+                    Utils.startSV(context);
+                    preferences.setsetting(1);
+                    // The static reference is null when the charging screen is not open.
+                    if (ChargingScreenOnChargeActivity.chargingScreenActivity != null) {
+                        ChargingScreenOnChargeActivity.chargingScreenActivity.finish();
                     }
                 }
             }
