@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -463,9 +464,9 @@ public class ChargingScreenActivity extends AppCompatActivity  {
         return String.format("%d days, %d hr, %d min, %d sec", diffDays, diffHours, diffMinutes, diffSeconds);
     }
     /**
-     * Estimates the time left as (100 − percent) / volts hours. Example: 60 % at 4.0 V gives 40 /
-     * 4 = 10 h, or 36000 s. Above 100 % the thrown exception, like any other failure, shows the
-     * fixed fallback text.
+     * Shows the system's estimate of the time left to a full charge; -1 (not charging, or before
+     * Android 9) leaves the text as is. Above 100 % the thrown exception, like any other failure,
+     * shows the fixed fallback text.
      */
     private void update() {
         try {
@@ -473,21 +474,24 @@ public class ChargingScreenActivity extends AppCompatActivity  {
             // not a capacity.
             String mAh = "100";
             float capacity = Float.parseFloat(mAh);
-            // fullVoltage comes from the battery receiver in volts. It stays 0 until the first
-            // broadcast arrives.
-            float chargeRate = (1.0f * fullVoltage);
             float percentage = currentBatteryLevel();
             if (percentage >=capacity) {
                 if (percentage == capacity)
                     {
                         timertodischarge.setText("Full Charge");
+                        return;
                     }
                 else
                     {
                         throw new Exception("Charged");
                     }
                 }
-            float secondsLeft = (capacity - percentage) / chargeRate *60*60;
+            long millisLeft = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                    ? ((BatteryManager) getSystemService(BATTERY_SERVICE)).computeChargeTimeRemaining() : -1;
+            if (millisLeft < 0) {
+                return;
+            }
+            float secondsLeft = millisLeft / 1000f;
             Calendar calendar = Calendar.getInstance();
             Date currentDate = calendar.getTime();
             calendar.add(Calendar.SECOND, (int)secondsLeft);
@@ -498,12 +502,9 @@ public class ChargingScreenActivity extends AppCompatActivity  {
             String A2 = parts[1];
             String A3 = parts[2];
             String A4 = parts[3];
-            // With zero days, hours and minutes are shown. In every other case minutes and seconds
-            // are shown.
+            // With zero days, hours and minutes are shown, otherwise days and hours.
             if (A1.equals("0 days")) { fiTime = A2 + "  " + A3; }
-            else if (A2.equals("0 hr")) { fiTime = A3 + "  " + A4; }
-            else if (A3.equals("0 min")) { fiTime = A3 + "  " + A4; }
-            else { fiTime = A3 + "  " + A4; }
+            else { fiTime = A1 + "  " + A2; }
             timertodischarge.setText(fiTime); }
         catch (Exception e) {
             timertodischarge.setText("2 Hr 37 min"); }
@@ -622,13 +623,13 @@ public class ChargingScreenActivity extends AppCompatActivity  {
         }));
     }
     /**
-     * BitmapFactory returns null when the stream cannot be decoded. The stream is left to the
-     * caller's lifetime.
+     * BitmapFactory returns null when the stream cannot be decoded.
      */
     public Bitmap getBitmapFromAssets(String filePath) throws IOException {
         AssetManager assetManager = getAssets();
         InputStream istr = assetManager.open(filePath);
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        istr.close();
         return bitmap;
     }
     protected void onActivityResult(int requestCode, int resultCode,
@@ -789,8 +790,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
                 health_screen.setText(Health);
             }
             int getvoltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            // EXTRA_VOLTAGE is in millivolts. Example: 4150 becomes 4.15 V, which update() also
-            // uses as its charge rate.
+            // EXTRA_VOLTAGE is in millivolts. Example: 4150 becomes 4.15 V.
             fullVoltage = (float) (getvoltage * 0.001);
             voltagetxt_screen.setText(fullVoltage + " V");
 
@@ -1095,6 +1095,11 @@ public class ChargingScreenActivity extends AppCompatActivity  {
             Log.e("Destroy :", "Native Ad destroyed...");
             unified_native_ad.destroy();
         }
+        if (mBatInfoReceiver != null) {
+            unregisterReceiver(mBatInfoReceiver);
+            mBatInfoReceiver = null;
+        }
+        mUpdateTimer.cancel();
     }
     @Override
     protected void onPause() {
@@ -1106,7 +1111,6 @@ public class ChargingScreenActivity extends AppCompatActivity  {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         BackScreen();
     }
     /**

@@ -490,11 +490,6 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
 
             String selectedCurrentChargingValue = "100";
 
-            // fullVoltage is in volts and is set only by the battery receiver. Until that receiver
-            // has run it is 0. The remaining percent divided by 0 then becomes float infinity, and
-            // the int cast at the cal.add call turns that into Integer.MAX_VALUE seconds.
-            float voltage =  1.0f * fullVoltage;
-
 
             float maxChargedValue    = Float.parseFloat(selectedCurrentChargingValue);
 
@@ -510,11 +505,13 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
                     return;
                 }
             }
-            // Remaining percent divided by volts is read as hours, then converted to seconds. For
-            // example, at 60% and 4.0 V: 40 / 4 = 10, and 10 * 3600 = 36000 s, which is 10 hours.
-            float costFromCharge    = maxChargedValue - currentBatteryLevel;
-            float mAhneeded         = costFromCharge    / voltage;
-            float secondsNeeded     = mAhneeded * 60 * 60;
+            // The system's own estimate of the time left to a full charge, in ms. It is -1 when the
+            // system cannot tell (not charging, or before Android 9); the text is then left as is.
+            long millisNeeded = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                    ? ((BatteryManager) getSystemService(BATTERY_SERVICE)).computeChargeTimeRemaining() : -1;
+            if (millisNeeded < 0)
+                return;
+            float secondsNeeded     = millisNeeded / 1000f;
 
             Calendar cal = Calendar.getInstance();
             Date currentdateTimeStart = cal.getTime();
@@ -538,21 +535,15 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
             str_sec = tim_splited[3];
 
 
-            // When the gap is under a day, hours and minutes are shown. In every other case,
-            // minutes and seconds are shown. For example, 36000 s gives " 10 hr   0 min".
+            // When the gap is under a day, hours and minutes are shown, otherwise days and hours.
+            // For example, 36000 s gives " 10 hr   0 min" and 93600 s gives "1 days   2 hr".
             if (str_day.equals("0 days")){
 
                 fiTime = (str_hrs+"  "+str_mini);
 
             }
-            else if (str_hrs.equals("0 hr")){
-                fiTime = (str_mini+"  "+str_sec);
-            }
-            else if (str_mini.equals("0 min")){
-                fiTime = (str_mini+"  "+str_sec);
-            }
             else{
-                fiTime = (str_mini+"  "+str_sec);
+                fiTime = (str_day+"  "+str_hrs);
             }
 
 
@@ -809,7 +800,9 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
     public Bitmap getBitmapFromAssets(String fileName) throws IOException {
         AssetManager am = getAssets();
         InputStream is = am.open(fileName);
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        is.close();
+        return bitmap;
     }
 
     /**
@@ -892,8 +885,7 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
             }
 
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            // EXTRA_VOLTAGE is in millivolts. For example, 4200 becomes 4.2 V. This value also
-            // drives the estimate in update().
+            // EXTRA_VOLTAGE is in millivolts. For example, 4200 becomes 4.2 V.
             fullVoltage = (float) (voltage * 0.001);
             txt_battery_voltage.setText(fullVoltage+" V");
 
@@ -983,6 +975,7 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
             unregisterReceiver(this.mBatInfoReceiver);
             this.mBatInfoReceiver = null;
         }
+        mUpdateTimer.cancel();
     }
 
     @Override

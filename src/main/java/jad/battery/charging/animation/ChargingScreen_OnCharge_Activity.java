@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -152,8 +153,7 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
 
 
                 int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-                // EXTRA_VOLTAGE is in millivolts, e.g. 4200 becomes 4.2 V. update() divides by
-                // this value.
+                // EXTRA_VOLTAGE is in millivolts, e.g. 4200 becomes 4.2 V.
                 fullVoltage = (float) (voltage * 0.001);
 
 
@@ -349,9 +349,6 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
             String txt = "100";
             // The threshold is 100, compared against a battery percentage, not a voltage.
             float FULL_BATTERY_VOLTS = Float.parseFloat(txt);
-            float ltarrayint = fullVoltage;
-
-            float currentVolt = ltarrayint * 1.0f;
             float batteryLevel = currentBatteryLevel();
 
             // Exactly 100 shows "Full Charge". Anything above goes to the catch and shows the
@@ -364,13 +361,15 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
                     throw new Exception("Charged");
                 }
             } else {
-                float voltsDiff = FULL_BATTERY_VOLTS - batteryLevel;
+                // The system's own estimate of the time left to a full charge, in ms. It is -1 when
+                // the system cannot tell (not charging, or before Android 9); the text is then left.
+                long totalMsLeft = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                        ? ((BatteryManager) getSystemService(BATTERY_SERVICE)).computeChargeTimeRemaining() : -1;
+                if (totalMsLeft < 0) {
+                    return;
+                }
 
-                // The missing percentage is divided by the voltage to give hours, e.g. level 60 at
-                // 4.0 V gives 40 / 4 = 10 h, which is 36000 s.
-                float totalHoursLeft = voltsDiff / currentVolt;
-
-                float totalSleft = totalHoursLeft * 60.0f * 60.0f;
+                float totalSleft = totalMsLeft / 1000.0f;
                 Calendar c = Calendar.getInstance();
                 Date first = c.getTime();
                 c.add(Calendar.SECOND, (int) totalSleft);
@@ -380,8 +379,8 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
 
                 String str = formatDifference(first, c.getTime());
 
-                // After the split, every field but the first keeps a leading space, e.g. " 2 hr",
-                // and only the first is compared without one.
+                // After the split, every field but the first keeps a leading space, e.g. " 2 hr".
+                // Under a day, hours and minutes are shown, otherwise days and hours.
                 String[] curDurationTab = str.split(",");
 
                 String curDurationDay = curDurationTab[0];
@@ -391,14 +390,8 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
 
                 if (curDurationDay.equals("0 days")) {
                     fiTime = curDurationhr + "  " + curDurationmin;
-                } else if (curDurationhr.equals("0 hr")) {
-                    fiTime = curDurationmin + "  " + curDurationsec;
-
-                } else if (curDurationmin.equals("0 min")) {
-                    fiTime = curDurationmin + "  " + curDurationsec;
-
                 } else {
-                    fiTime = curDurationmin + "  " + curDurationsec;
+                    fiTime = curDurationDay + "  " + curDurationhr;
 
                 }
                 timertodischarge.setText(fiTime);
@@ -470,7 +463,9 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
     public Bitmap getBitmapFromAssets(String fileName) throws IOException {
         AssetManager am = getAssets();
         InputStream is = am.open(fileName);
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        is.close();
+        return bitmap;
 
     }
 
@@ -630,6 +625,7 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
             this.unregisterReceiver(mBatInfoReceiver);
             mBatInfoReceiver = null;
         }
+        mUpdateTimer.cancel();
     }
 
     private void initview() {

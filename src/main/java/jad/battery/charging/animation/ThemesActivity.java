@@ -272,7 +272,7 @@ public class ThemesActivity extends AppCompatActivity implements OnUserEarnedRew
     }
 
     /**
-     * The manager's success callback closes the screen; failure only sets the global flag.
+     * The manager's callbacks close the screen, after the ad or when there is none to show.
      */
     private void LoadInterstitialAd() {
         //Interstitial Ad
@@ -285,6 +285,7 @@ public class ThemesActivity extends AppCompatActivity implements OnUserEarnedRew
 
             @Override
             public void onFailedInterstitialAd() {
+                BackScreen();
                 EUGeneralHelper.is_show_interstitial_ad = true;
             }
         };
@@ -429,15 +430,14 @@ public class ThemesActivity extends AppCompatActivity implements OnUserEarnedRew
 
     @Override
     public void onBackPressed() {
-        // With an interstitial manager, closing is left to its success callback; without one, the
-        // screen closes at once. super.onBackPressed runs in both cases.
+        // With an interstitial manager, closing is left to its callbacks; without one, the screen
+        // closes at once.
         if (interstitialAdManager != null) {
             interstitialAdManager.ShowInterstitialAd(this);
         } else {
             BackScreen();
             EUGeneralHelper.is_show_interstitial_ad = true;
         }
-        super.onBackPressed();
         overridePendingTransition(0, 0);
     }
 

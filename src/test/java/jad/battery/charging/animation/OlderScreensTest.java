@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.Typeface;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +37,7 @@ import jad.battery.charging.animation.service.Preferences;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -241,5 +245,57 @@ public class OlderScreensTest {
         for (int step = 0; step < millis; step += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    @Test
+    public void backClosesTheOpenPanelBeforeTheScreen() {
+        ChargingScreenActivity activity = Robolectric.buildActivity(ChargingScreenActivity.class).setup().visible().get();
+        activity.findViewById(R.id.fabSetting).performClick();
+        activity.findViewById(R.id.layoutFabTheme).performClick();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.findViewById(R.id.Theme_layout).getVisibility());
+
+        activity.findViewById(R.id.layoutFabEdit).performClick();
+        activity.findViewById(R.id.bg_btn).performClick();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.findViewById(R.id.bg_layout).getVisibility());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fullBatteryShowsFullChargeAndTheTimerStopsWithTheScreen() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 100).putExtra("scale", 100));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ChargingScreenActivity> screen = Robolectric.buildActivity(ChargingScreenActivity.class).setup();
+        Thread timer = ThemesTest.timerStartedAfter(before);
+        TextView time = screen.get().findViewById(R.id.timertodischarge);
+        ThemesTest.awaitText(time);
+        assertEquals("Full Charge", time.getText().toString());
+
+        screen.destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
+    }
+
+    /** An estimate of a day or more shows days and hours; the screen's timer stops with it. */
+    @Test
+    public void olderChargingScreenShowsLongEstimateInDaysAndStopsItsTimer() throws Exception {
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+                .setChargeTimeRemaining(Duration.ofMinutes(26 * 60 + 30).toMillis());
+        preferences.settheme(2);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ChargingScreen_OnCharge_Activity> screen = Robolectric.buildActivity(ChargingScreen_OnCharge_Activity.class).setup();
+        Thread timer = ThemesTest.timerStartedAfter(before);
+        TextView time = screen.get().findViewById(R.id.timertodischarge);
+        ThemesTest.awaitText(time);
+        assertEquals("1 days   2 hr", time.getText().toString());
+
+        screen.destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 }

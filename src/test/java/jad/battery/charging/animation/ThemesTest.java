@@ -1,6 +1,7 @@
 package jad.battery.charging.animation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,6 +18,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -30,6 +33,7 @@ import com.appizona.yehiahd.fastsave.FastSave;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Set;
 
 import jad.battery.charging.animation.customview.WaveDrawable;
 import jad.battery.charging.animation.service.SavedPreferences;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -242,6 +247,43 @@ public class ThemesTest {
     private static void runFor(int millis) {
         for (int step = 0; step < millis; step += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The time to full is the system's estimate; the timer that refreshes it stops with the screen. */
+    @Test
+    public void fullChargeTimeIsTheSystemEstimateAndItsTimerStopsWithTheScreen() throws Exception {
+        shadowOf((BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE))
+                .setChargeTimeRemaining(Duration.ofMinutes(150).toMillis());
+        prefs.setThemeNumber(1);
+        sendBattery(64, 2, 1);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ChargingScreenOnChargeActivity> screen = Robolectric.buildActivity(ChargingScreenOnChargeActivity.class).setup();
+        Thread timer = timerStartedAfter(before);
+        TextView time = screen.get().findViewById(R.id.charging_txt_full_charge_time);
+        awaitText(time);
+        assertEquals(" 2 hr   30 min", time.getText().toString());
+
+        screen.destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
+    }
+
+    /** The timer thread started since the threads in before were listed. */
+    static Thread timerStartedAfter(Set<Thread> before) {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && !before.contains(thread)) {
+                return thread;
+            }
+        }
+        throw new AssertionError("no timer started");
+    }
+
+    /** Runs the main looper until a screen's timer thread has posted a text into the view. */
+    static void awaitText(TextView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

@@ -530,183 +530,183 @@ public class SavedPreferences {
 
     public int getbgyesno_theme1()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme1", 0);
     }
     public void setbgyesno_theme1(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme1", isChangeBG);
         editor.commit();
     }
 
     public int getbgyesno_theme2()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme2", 0);
     }
     public void setbgyesno_theme2(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme2", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme3()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme3", 0);
     }
     public void setbgyesno_theme3(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme3", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme4()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme4", 0);
     }
     public void setbgyesno_theme4(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme4", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme5()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme5", 0);
     }
     public void setbgyesno_theme5(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme5", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme6()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme6", 0);
     }
     public void setbgyesno_theme6(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme6", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme7()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme7", 0);
     }
     public void setbgyesno_theme7(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme7", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme8()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme8", 0);
     }
     public void setbgyesno_theme8(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme8", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme9()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme9", 0);
     }
     public void setbgyesno_theme9(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme9", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme10()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme10", 0);
     }
     public void setbgyesno_theme10(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme10", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme11()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme11", 0);
     }
     public void setbgyesno_theme11(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme11", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme12()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme12", 0);
     }
     public void setbgyesno_theme12(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme12", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme13()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme13", 0);
     }
     public void setbgyesno_theme13(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme13", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme14()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme14", 0);
     }
     public void setbgyesno_theme14(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme14", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme15()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme15", 0);
     }
     public void setbgyesno_theme15(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme15", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme16()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme16", 0);
     }
     public void setbgyesno_theme16(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme16", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme17()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme17", 0);
     }
     public void setbgyesno_theme17(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme17", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme18()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme18", 0);
     }
     public void setbgyesno_theme18(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme18", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme19()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme19", 0);
     }
     public void setbgyesno_theme19(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme19", isChangeBG);
         editor.commit();
     }
     public int getbgyesno_theme20()
     {
-        return pref.getInt(bgyesno, 0);
+        return pref.getInt(bgyesno + "_theme20", 0);
     }
     public void setbgyesno_theme20(int isChangeBG)
     {
-        editor.putInt(bgyesno, isChangeBG);
+        editor.putInt(bgyesno + "_theme20", isChangeBG);
         editor.commit();
     }
 
