@@ -89,7 +89,8 @@ public class AlarmListAdapter extends BaseAdapter {
 
 
         // The match is exact and case-sensitive. Any stored flag other than "on" shows the switch
-        // as off.
+        // as off. A recycled view's listener is dropped first, so setting the switch writes nothing.
+        holder.switchButton.setOnCheckedChangeListener(null);
         if (onoff.equals("on")) {
             holder.switchButton.setChecked(true);
 
@@ -140,6 +141,7 @@ public class AlarmListAdapter extends BaseAdapter {
                 String type = alarmclass.get(check).type;
                 String value = alarmclass.get(check).value;
                 String tone = alarmclass.get(check).tone;
+                alarmclass.get(check).onoff = b ? "on" : "off";
                 if (b) {
                     String flag = "on";
                     db.UpdateDATAItem(id, type, value, flag, tone);

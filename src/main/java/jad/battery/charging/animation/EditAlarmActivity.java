@@ -24,14 +24,16 @@ import jad.battery.charging.animation.classes.AlarmListClass;
 import jad.battery.charging.animation.classes.DBHelper;
 import jad.battery.charging.animation.service.Utils;
 
+import java.util.Arrays;
+
 /**
  * Screen for creating a battery alarm or editing one, chosen by AppConstants.IS_ALARM_EDIT. It
  * stores a type code, a threshold value, an on/off state and a tone through DBHelper.
  */
 public class EditAlarmActivity extends AppCompatActivity {
 
-    public static DBHelper mDB;
-    public static Activity edit_alarm_activity;
+    public DBHelper mDB;
+    public Activity edit_alarm_activity;
     /**
      * Row id of the alarm being edited, kept as text. It is "0" for a new alarm. It is static, so
      * it keeps its value across instances until onCreate or FillSelectedData sets it again.
@@ -67,7 +69,7 @@ public class EditAlarmActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_alarm);
-        // The dialogs and toasts below use this static reference as their context.
+        // The dialogs and toasts below use this reference as their context.
         edit_alarm_activity = this;
         EUGeneralHelper.is_show_open_ad = true;
         SetUpToolBar();
@@ -252,41 +254,46 @@ public class EditAlarmActivity extends AppCompatActivity {
             String tone = alarm_data.tone;
             if (type != null) {
                 if (alarm_type_spinner_adapter != null) {
-                    int alarm_type_position = alarm_type_spinner_adapter.getPosition(value);
+                    // The row holds a type code; the spinner lists the labels in the order of these codes.
+                    int alarm_type_position = Arrays.asList(AppConstants.SET_FULL_ALARM, AppConstants.CHARGE_DROP_BELOW,
+                            AppConstants.CHARGE_RISE_ABOVE, AppConstants.TEMP_RISE_ABOVE, AppConstants.TEMP_DROP_BELOW).indexOf(type);
                     spinner_alarm_type.setSelection(alarm_type_position);
                 }
-                if (type.contains(getResources().getString(R.string.lbl_set_on_full_charge))) {
+                if (type.equals(AppConstants.SET_FULL_ALARM)) {
                     // A full-charge alarm has no threshold, so its threshold row is hidden.
                     rel_currently_set.setVisibility(View.GONE);
-                } else if (type.contains(getResources().getString(R.string.lbl_charge_drop_below))) {
+                } else if (type.equals(AppConstants.CHARGE_DROP_BELOW)) {
                     rel_currently_set.setVisibility(View.VISIBLE);
-                } else if (type.contains(getResources().getString(R.string.lbl_charge_rises_above))) {
+                } else if (type.equals(AppConstants.CHARGE_RISE_ABOVE)) {
                     rel_currently_set.setVisibility(View.VISIBLE);
-                } else if (type.contains(getResources().getString(R.string.lbl_temp_rises_above))) {
+                } else if (type.equals(AppConstants.TEMP_RISE_ABOVE)) {
+                    FillBatteryTemperatureSpinner();
                     rel_currently_set.setVisibility(View.VISIBLE);
-                } else if (type.contains(getResources().getString(R.string.lbl_temp_drop_below))) {
+                } else if (type.equals(AppConstants.TEMP_DROP_BELOW)) {
+                    FillBatteryTemperatureSpinner();
                     rel_currently_set.setVisibility(View.VISIBLE);
                 }
             }
             if (value != null) {
-                if (type.equalsIgnoreCase(getResources().getString(R.string.lbl_charge_drop_below))) {
+                // The row holds the value, not the label; labels and values share positions.
+                if (type.equals(AppConstants.CHARGE_DROP_BELOW)) {
                     if (battery_percentage_spinner_adapter != null) {
-                        int alarm_type_position = battery_percentage_spinner_adapter.getPosition(value);
+                        int alarm_type_position = Arrays.asList(arrayBatteryPercentageValues).indexOf(value);
                         spinner_currently_set.setSelection(alarm_type_position);
                     }
-                } else if (type.equalsIgnoreCase(getResources().getString(R.string.lbl_charge_rises_above))) {
-                    if (battery_temperature_spinner_adapter != null) {
-                        int alarm_type_position = battery_temperature_spinner_adapter.getPosition(value);
-                        spinner_currently_set.setSelection(alarm_type_position);
-                    }
-                } else if (type.equalsIgnoreCase(getResources().getString(R.string.lbl_temp_rises_above))) {
+                } else if (type.equals(AppConstants.CHARGE_RISE_ABOVE)) {
                     if (battery_percentage_spinner_adapter != null) {
-                        int alarm_type_position = battery_percentage_spinner_adapter.getPosition(value);
+                        int alarm_type_position = Arrays.asList(arrayBatteryPercentageValues).indexOf(value);
                         spinner_currently_set.setSelection(alarm_type_position);
                     }
-                } else if (type.equalsIgnoreCase(getResources().getString(R.string.lbl_temp_drop_below))) {
+                } else if (type.equals(AppConstants.TEMP_RISE_ABOVE)) {
                     if (battery_temperature_spinner_adapter != null) {
-                        int alarm_type_position = battery_temperature_spinner_adapter.getPosition(value);
+                        int alarm_type_position = Arrays.asList(arrayBatteryTemperatureValues).indexOf(value);
+                        spinner_currently_set.setSelection(alarm_type_position);
+                    }
+                } else if (type.equals(AppConstants.TEMP_DROP_BELOW)) {
+                    if (battery_temperature_spinner_adapter != null) {
+                        int alarm_type_position = Arrays.asList(arrayBatteryTemperatureValues).indexOf(value);
                         spinner_currently_set.setSelection(alarm_type_position);
                     }
                 }
@@ -308,8 +315,8 @@ public class EditAlarmActivity extends AppCompatActivity {
         alarm_type_spinner_adapter.setDropDownViewResource(R.layout.spinner_dropdown_list);
         spinner_alarm_type.setAdapter(alarm_type_spinner_adapter);
 
-        // Each type change rebuilds the threshold spinner with the matching label set and resets
-        // it to its default entry.
+        // A type change that needs the other label set rebuilds the threshold spinner and resets
+        // it to its default entry; otherwise the threshold shown stays.
         spinner_alarm_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -317,16 +324,16 @@ public class EditAlarmActivity extends AppCompatActivity {
                 String alarm_type = arrayAlarmType[i].trim();
                 Log.e("EditAlarm :", "Alarm Type :" + alarm_type);
                 if (alarm_type.equalsIgnoreCase(getResources().getString(R.string.lbl_charge_drop_below))) {
-                    FillBatteryPercentageSpinner();
+                    if (spinner_currently_set.getAdapter() != battery_percentage_spinner_adapter) FillBatteryPercentageSpinner();
                     rel_currently_set.setVisibility(View.VISIBLE);
                 } else if (alarm_type.equalsIgnoreCase(getResources().getString(R.string.lbl_charge_rises_above))) {
-                    FillBatteryPercentageSpinner();
+                    if (spinner_currently_set.getAdapter() != battery_percentage_spinner_adapter) FillBatteryPercentageSpinner();
                     rel_currently_set.setVisibility(View.VISIBLE);
                 } else if (alarm_type.equalsIgnoreCase(getResources().getString(R.string.lbl_temp_rises_above))) {
-                    FillBatteryTemperatureSpinner();
+                    if (spinner_currently_set.getAdapter() != battery_temperature_spinner_adapter) FillBatteryTemperatureSpinner();
                     rel_currently_set.setVisibility(View.VISIBLE);
                 } else if (alarm_type.equalsIgnoreCase(getResources().getString(R.string.lbl_temp_drop_below))) {
-                    FillBatteryTemperatureSpinner();
+                    if (spinner_currently_set.getAdapter() != battery_temperature_spinner_adapter) FillBatteryTemperatureSpinner();
                     rel_currently_set.setVisibility(View.VISIBLE);
                 } else {
                     // This covers full charge and any label the branches do not recognise. They

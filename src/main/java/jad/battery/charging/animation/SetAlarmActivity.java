@@ -893,27 +893,27 @@ public class SetAlarmActivity extends AppCompatActivity {
     public static void settempture(String value) {
 
         if (value.equals("0")) {
-            select_number_value.setText("0°C / 32°F");
+            select_temp_value.setText("0°C / 32°F");
         } else if (value.equals("6")) {
-            select_number_value.setText("6°C / 43°F");
+            select_temp_value.setText("6°C / 43°F");
         } else if (value.equals("12")) {
-            select_number_value.setText("12°C / 54°F");
+            select_temp_value.setText("12°C / 54°F");
         } else if (value.equals("18")) {
-            select_number_value.setText("18°C / 64°F");
+            select_temp_value.setText("18°C / 64°F");
         } else if (value.equals("24")) {
-            select_number_value.setText("24°C / 75°F");
+            select_temp_value.setText("24°C / 75°F");
         } else if (value.equals("30")) {
-            select_number_value.setText("30°C / 86°F");
+            select_temp_value.setText("30°C / 86°F");
         } else if (value.equals("36")) {
-            select_number_value.setText("36°C / 97°F");
+            select_temp_value.setText("36°C / 97°F");
         } else if (value.equals("42")) {
-            select_number_value.setText("42°C / 108°F");
+            select_temp_value.setText("42°C / 108°F");
         } else if (value.equals("48")) {
-            select_number_value.setText("48°C / 118°F");
+            select_temp_value.setText("48°C / 118°F");
         } else if (value.equals("54")) {
-            select_number_value.setText("54°C / 129°F");
+            select_temp_value.setText("54°C / 129°F");
         } else if (value.equals("60")) {
-            select_number_value.setText("60°C / 140°F");
+            select_temp_value.setText("60°C / 140°F");
         }
     }
 
@@ -954,8 +954,8 @@ public class SetAlarmActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The choice is saved only when a player exists, that is, after a tone was tapped
-                // in this or an earlier tone dialog, since stop does not null it. With no player,
-                // the dialog just closes and the stored tone stays as it was.
+                // in this dialog; closing the dialog releases it. With no player, the dialog just
+                // closes and the stored tone stays as it was.
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     preferences.settonenumber(tonenumber);
@@ -966,6 +966,13 @@ public class SetAlarmActivity extends AppCompatActivity {
                     tonetextview.setText("Tone " + (tonenumber + 1));
                 }
                 dialog.dismiss();
+            }
+        });
+        // Set or back closes the dialog; the tone playing stops and its player is released.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                audioItemAdapter.stopPlayer();
             }
         });
         dialog.show();
@@ -1078,9 +1085,9 @@ public class SetAlarmActivity extends AppCompatActivity {
                 // saves the last tapped row.
                 tonenumber = getAdapterPosition();
                 if (getAdapterPosition() == playingPosition) {
-                    // same index is clicked so toggle start/stop
+                    // same index is clicked so toggle start/pause
                     if (mediaPlayer.isPlaying()) {
-                        mediaPlayer.stop();
+                        mediaPlayer.pause();
                     } else {
                         mediaPlayer.start();
                         mediaPlayer.setLooping(true);

@@ -139,21 +139,26 @@ public class AlarmsTest {
         assertEquals(R.raw.tone2, players.get(0).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
-        assertEquals("full charge", ringsAt(100));
-        assertEquals(R.raw.tone1, players.get(1).getSourceResId());
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+        assertEquals("full charge", ringsAt(100)); // 100 is above 80 as well
+        assertEquals(R.raw.tone2, players.get(1).getSourceResId());
+        assertEquals(R.raw.tone1, players.get(2).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(2).getState());
 
         assertEquals(null, ringsAt(69));
-        assertEquals(2, players.size());
+        assertEquals(3, players.size());
     }
 
-    /** Starts the service at that battery level and returns the toast it shows 5 s later, if any. */
+    private ServiceController<AlarmService> service;
+
+    /** Stops the last service, starts one at that battery level and returns the toast it shows 5 s later, if any. */
     private String ringsAt(int level) {
+        if (service != null) {
+            service.destroy();
+        }
         ShadowToast.reset();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("temperature", 300));
-        ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class).create();
+        service = Robolectric.buildService(AlarmService.class).create();
         runFor(5200);
-        service.destroy();
         return ShadowToast.shownToastCount() == 0 ? null : ShadowToast.getTextOfLatestToast();
     }
 
@@ -204,4 +209,45 @@ public class AlarmsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
+
+    @Test
+    public void editShowsTheStoredTypeAndThresholdOfEachKind() {
+        DBHelper db = new DBHelper(app);
+        db.addDataItem(AppConstants.CHARGE_RISE_ABOVE, "80", AppConstants.ALARM_OFF, "Tone 3");
+        db.addDataItem(AppConstants.TEMP_RISE_ABOVE, "42", AppConstants.ALARM_ON, "Tone 2");
+        list = Robolectric.buildActivity(AllAlarmsActivity.class).setup().get();
+
+        // the user picks only the tone the screen already shows
+        save(row(1).findViewById(R.id.row_alarms_rel_edit), -1, -1, 2);
+        save(row(0).findViewById(R.id.row_alarms_rel_edit), -1, -1, 1);
+        assertEquals("charge_above 80 off Tone 3, temp_above 42 on Tone 2", stored());
+    }
+
+    @Test
+    public void serviceKeepsWatchingAndRingsEachAlarmOncePastItsThreshold() {
+        DBHelper db = new DBHelper(app);
+        db.addDataItem(AppConstants.CHARGE_DROP_BELOW, "20", AppConstants.ALARM_ON, "Tone 1");
+        db.addDataItem(AppConstants.TEMP_RISE_ABOVE, "36", AppConstants.ALARM_ON, "Tone 2");
+        db.addDataItem(AppConstants.TEMP_RISE_ABOVE, "42", AppConstants.ALARM_ON, "Tone 3");
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("temperature", 350));
+        ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class).create();
+        runFor(5200);
+        assertEquals(0, ShadowToast.shownToastCount()); // 35° is not above 36
+
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 15).putExtra("temperature", 380));
+        runFor(15000);
+        assertTrue(ShadowToast.showedToast("Charge drop below"));
+        assertTrue(ShadowToast.showedToast("Temperature rises above"));
+        assertEquals(2, ShadowToast.shownToastCount());
+        // the second tone replaces the first; the looping one stops with the service
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+        service.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+    }
+
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.Typeface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -242,4 +243,43 @@ public class OlderScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
+
+    @Test
+    public void recycledAlarmRowWritesNoFlag() {
+        DBHelper db = new DBHelper(app);
+        db.addDataItem("charge_below", "20", "off", "Tone 1");
+        db.addDataItem("charge_above", "80", "on", "Tone 2");
+        Activity activity = Robolectric.buildActivity(SetAlarmActivity.class).setup().visible().get();
+        runFor(300);
+        ListView list = activity.findViewById(R.id.alamr_list);
+
+        // the first row's view is bound to the second row, as when the list scrolls
+        assertRow(list.getAdapter().getView(1, list.getChildAt(0), list), "Charge drop below", "  :  20%", false);
+        assertEquals("off", db.getFavList().get(0).onoff);
+        assertEquals("on", db.getFavList().get(1).onoff);
+    }
+
+    @Test
+    public void tonePlaysAgainAfterAPauseAndIsReleasedWhenThePickerCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SetAlarmActivity.mediaPlayer = null;
+        Activity activity = Robolectric.buildActivity(SetAlarmActivity.class).setup().visible().get();
+        activity.findViewById(R.id.add_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_tone).performClick();
+        Dialog tones = ShadowDialog.getLatestDialog();
+        runFor(300);
+
+        View row = ((RecyclerView) tones.findViewById(R.id.rv)).findViewHolderForAdapterPosition(1).itemView;
+        row.performClick();
+        MediaPlayer player = SetAlarmActivity.mediaPlayer;
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device does
+        row.performClick();
+        row.performClick();
+        assertTrue(player.isPlaying());
+
+        tones.onBackPressed();
+        runFor(100);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Watches ACTION_BATTERY_CHANGED, keeps the latest level and whole-degree temperature, and checks
- * every alarm stored as ON against them once, 5 seconds after creation.
+ * every alarm stored as ON against them every 5 seconds, starting 5 seconds after creation.
  */
 public class AlarmService extends Service {
     private String TAG = "AlarmService";
@@ -37,14 +37,10 @@ public class AlarmService extends Service {
     int charginglavel=0;
     int chargingtemp=0;
     /**
-     * These once-flags stop an alarm from replaying while its condition still holds. They reset as
-     * soon as a check finds the condition false. There is one flag per alarm type, not per alarm.
+     * These once-flags, one per alarm in AlarmList, stop an alarm from replaying while its
+     * condition still holds. They reset as soon as a check finds the condition false.
      */
-    Boolean chargeriseabove = false;
-    Boolean chargeriseabelow = false;
-    Boolean tempriseabove = false;
-    Boolean temprisebelow = false;
-    Boolean fullcharge = false;
+    boolean[] ringing;
 
     public AlarmService() {
     }
@@ -66,9 +62,10 @@ public class AlarmService extends Service {
         // holding the old list sees it empty.
         AlarmList.clear();
         AlarmList = (ArrayList<AlarmListClass>) db.getAlarmList(AppConstants.ALARM_ON);
+        ringing = new boolean[AlarmList.size()];
 
-        // Runs once, not repeatedly. The delay lets the receiver store a level and temperature
-        // before the comparison.
+        // Runs every 5 seconds until onDestroy. The first delay lets the receiver store a level and
+        // temperature before the comparison.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -87,104 +84,94 @@ public class AlarmService extends Service {
 
                     if(type.equals(AppConstants.SET_FULL_ALARM)){
                         if(charginglavel==100){
-                            Toast.makeText(mcontext, "full charge", Toast.LENGTH_SHORT).show();
-                            if(!fullcharge){
+                            if(!ringing[i]){
+                                Toast.makeText(mcontext, "full charge", Toast.LENGTH_SHORT).show();
                                 gettone(i);
                                 player.setVolume(100.00f, 100.00f);
                                 player.start();
-                                fullcharge = true;
+                                ringing[i] = true;
                             }
 
                         }else {
-                            fullcharge = false;
+                            ringing[i] = false;
                         }
 
                     }
                     else if(type.equals(AppConstants.CHARGE_DROP_BELOW)){
-                        // Matches one exact level only: cv = 20 fires at 19, not at 18 or below.
-                        if(charginglavel==(cv-1)){
-                            Toast.makeText(mcontext, "Charge drop below", Toast.LENGTH_SHORT).show();
-                            if(!chargeriseabelow){
+                        if(charginglavel<cv){
+                            if(!ringing[i]){
+                                Toast.makeText(mcontext, "Charge drop below", Toast.LENGTH_SHORT).show();
                                 gettone(i);
                                 player.setVolume(100.00f, 100.00f);
                                 player.start();
-                                chargeriseabelow = true;
+                                ringing[i] = true;
                             }
 
                         }else {
-                            chargeriseabelow = false;
+                            ringing[i] = false;
                         }
                     }
                     else if(type.equals(AppConstants.CHARGE_RISE_ABOVE)){
 
-                        // Matches one exact level only: cv = 80 fires at 81, not at 82 or above.
-                        if(charginglavel==(cv+1)){
-                            Toast.makeText(mcontext, "Charge rises above", Toast.LENGTH_SHORT).show();
-                            if(!chargeriseabove){
+                        if(charginglavel>cv){
+                            if(!ringing[i]){
+                                Toast.makeText(mcontext, "Charge rises above", Toast.LENGTH_SHORT).show();
                                 gettone(i);
                                 player.setVolume(100.00f, 100.00f);
                                 player.start();
-                                chargeriseabove = true;
+                                ringing[i] = true;
                             }
 
                         }else {
-                            chargeriseabove = false;
+                            ringing[i] = false;
                         }
                     }
                     else if(type.equals(AppConstants.TEMP_RISE_ABOVE)){
 
-                        // This changes the shared reading itself. With a reading of 40, an alarm
-                        // of 41 matches. Each further alarm of this type in the same pass sees the
-                        // value shifted again.
-                        chargingtemp = chargingtemp+1;
-
-                        if(temp2==chargingtemp){
-                            Toast.makeText(mcontext, "Temperature rises above", Toast.LENGTH_SHORT).show();
-
-                            if(!tempriseabove){
+                        if(chargingtemp>temp2){
+                            if(!ringing[i]){
+                                Toast.makeText(mcontext, "Temperature rises above", Toast.LENGTH_SHORT).show();
 
                                 gettone(i);
-                                // With looping on, the tone repeats until the player is stopped.
+                                // With looping on, the tone repeats until the player is released.
                                 player.setLooping(true);
                                 player.setVolume(100.00f, 100.00f);
                                 player.start();
-                                tempriseabove = true;
+                                ringing[i] = true;
                             }
 
                         }else {
-                            tempriseabove = false;
+                            ringing[i] = false;
                         }
                     }
                     else if(type.equals(AppConstants.TEMP_DROP_BELOW)){
-                        // This shifts the shared reading down. A rise alarm and a drop alarm in
-                        // the same pass cancel each other's shift.
-                        chargingtemp = chargingtemp-1;
-                        if(temp2==chargingtemp) {
-                            Toast.makeText(mcontext, "Temperature drops below", Toast.LENGTH_SHORT).show();
-                            if(!temprisebelow){
+                        if(chargingtemp<temp2) {
+                            if(!ringing[i]){
+                                Toast.makeText(mcontext, "Temperature drops below", Toast.LENGTH_SHORT).show();
 
                                 gettone(i);
                                 player.setLooping(true);
                                 player.setVolume(100.00f, 100.00f);
                                 player.start();
-                                temprisebelow = true;
+                                ringing[i] = true;
                             }
 
                         }else {
-                            temprisebelow = false;
+                            ringing[i] = false;
                         }
                     }
                 }
-
+                handler.postDelayed(this, 5000);
             }
         }, 5000);
     }
 
     /**
-     * Replaces player with a new instance for the alarm's tone name. Any name other than "Tone 1"
-     * to "Tone 7" falls back to tone1.
+     * Releases the previous player and replaces it with a new instance for the alarm's tone name.
+     * Any name other than "Tone 1" to "Tone 7" falls back to tone1.
      */
     public void gettone(int i){
+        if(player!=null) player.release();
         String tone = AlarmList.get(i).tone;
         if(tone.equals("Tone 1")){
             player = MediaPlayer.create(mcontext,R.raw.tone1);
@@ -237,8 +224,8 @@ public class AlarmService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand");
-        // A sticky restart runs onCreate again, which reloads the alarm list and schedules one
-        // more check.
+        // A sticky restart runs onCreate again, which reloads the alarm list and starts the checks
+        // again.
         return START_STICKY;
     }
 
@@ -251,6 +238,8 @@ public class AlarmService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
-
+        handler.removeCallbacksAndMessages(null);
+        unregisterReceiver(mBatInfoReceiver);
+        if(player!=null) player.release();
     }
 }
