@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import jad.battery.charging.animation.classes.AlarmListClass;
 import jad.battery.charging.animation.classes.DBHelper;
+import jad.battery.charging.animation.service.Utils;
 
 import java.util.ArrayList;
 
@@ -152,6 +153,9 @@ public class AlarmListAdapter extends BaseAdapter {
                     db.UpdateDATAItem(id, type, value, flag, tone);
                     Toast.makeText(activity, "Alarm Off", Toast.LENGTH_SHORT).show();
                 }
+                // The alarm service is restarted so that it runs with the rows as they now are.
+                Utils.stopAlarm(activity);
+                Utils.startAlarm(activity);
 
             }
         });
@@ -213,6 +217,8 @@ public class AlarmListAdapter extends BaseAdapter {
                         // The adapter's own list is not changed here. Restarting SetAlarmActivity
                         // is what rebuilds the list from the database.
                         db.DeleteDataItem(id);
+                        Utils.stopAlarm(activity);
+                        Utils.startAlarm(activity);
                         notifyDataSetChanged();
                         SetAlarmActivity.restartActivity(SetAlarmActivity.setAlarmActivity);
 

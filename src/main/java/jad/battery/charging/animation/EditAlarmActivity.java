@@ -229,6 +229,8 @@ public class EditAlarmActivity extends AppCompatActivity {
                     int id = Integer.parseInt(rowID);
                     mDB.UpdateDATAItem(id, type, value, onoff, tone);
                     AllAlarmsActivity.RefreshList();
+                    Utils.stopAlarm(activity);
+                    Utils.startAlarm(activity);
                     EUGeneralClass.ShowSuccessToast(edit_alarm_activity, "Alarm Update Successfully!");
                     if (conform_update_dialog != null) {
                         conform_update_dialog.dismiss();

@@ -303,8 +303,8 @@ public class SetAlarmActivity extends AppCompatActivity {
                         restartActivity(setAlarmActivity);
                         MDToast customToast = MDToast.makeText(activity, "Alarm Set", MDToast.LENGTH_SHORT, 1);
                         customToast.show();
-                        // The stop and start run only after a new row is added. The update path
-                        // does not run them.
+                        // The alarm service is restarted so that it runs with the rows as they now
+                        // are; the update path does the same.
                         Utils.stopAlarm(activity);
                         Utils.startAlarm(activity);
 
@@ -336,6 +336,8 @@ public class SetAlarmActivity extends AppCompatActivity {
                         // parseInt throws NumberFormatException and nothing is updated.
                         int storeid = Integer.parseInt(idsssEdit);
                         db.UpdateDATAItem(storeid, typestr, valuestr, onoff, tone);
+                        Utils.stopAlarm(activity);
+                        Utils.startAlarm(activity);
                         restartActivity(setAlarmActivity);
                         // This resets to add mode, so later calls to opendialog do not reuse the
                         // edited alarm's fields.

@@ -250,4 +250,15 @@ public class AlarmsTest {
         assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 
+
+    @Test
+    public void turningAnAlarmOffRestartsTheServiceThatRingsIt() {
+        new DBHelper(app).addDataItem(AppConstants.TEMP_RISE_ABOVE, "36", AppConstants.ALARM_ON, "Tone 1");
+        list = Robolectric.buildActivity(AllAlarmsActivity.class).setup().get();
+
+        row(0).findViewById(R.id.row_alarms_img_switch_on).performClick();
+        assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
 }

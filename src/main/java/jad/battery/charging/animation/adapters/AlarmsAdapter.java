@@ -23,6 +23,7 @@ import jad.battery.charging.animation.EditAlarmActivity;
 import jad.battery.charging.animation.R;
 import jad.battery.charging.animation.classes.AlarmListClass;
 import jad.battery.charging.animation.classes.DBHelper;
+import jad.battery.charging.animation.service.Utils;
 
 import java.util.ArrayList;
 
@@ -149,6 +150,9 @@ public class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.AlarmsView
                 String onoff = AppConstants.ALARM_ON;
 
                 mDB.UpdateDATAItem(id, type, value ,onoff, tone);
+                // The alarm service is restarted so that it runs with the rows as they now are.
+                Utils.stopAlarm(mContext);
+                Utils.startAlarm(mContext);
 
                 EUGeneralClass.ShowSuccessToast(mContext ,"Alarm Set ON!");
                 AllAlarmsActivity.RefreshList();
@@ -170,6 +174,9 @@ public class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.AlarmsView
                 String onoff = AppConstants.ALARM_OFF;
 
                 mDB.UpdateDATAItem(id, type, value ,onoff, tone);
+                // The alarm service is restarted so that it runs with the rows as they now are.
+                Utils.stopAlarm(mContext);
+                Utils.startAlarm(mContext);
 
                 EUGeneralClass.ShowErrorToast(mContext ,"Alarm Set OFF!");
                 notifyDataSetChanged();
@@ -212,6 +219,8 @@ public class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.AlarmsView
                 // The row is deleted first, so the refreshed list no longer contains it. The
                 // dialog closes last.
                 mDB.DeleteDataItem(id);
+                Utils.stopAlarm(mContext);
+                Utils.startAlarm(mContext);
                 notifyDataSetChanged();
                 AllAlarmsActivity.RefreshList();
                 dialog_delete.dismiss();
