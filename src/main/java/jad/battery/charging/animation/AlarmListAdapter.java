@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import jad.battery.charging.animation.classes.AlarmListClass;
 import jad.battery.charging.animation.classes.DBHelper;
+import jad.battery.charging.animation.service.Utils;
 
 import java.util.ArrayList;
 
@@ -89,7 +90,8 @@ public class AlarmListAdapter extends BaseAdapter {
 
 
         // The match is exact and case-sensitive. Any stored flag other than "on" shows the switch
-        // as off.
+        // as off. A recycled view's listener is dropped first, so setting the switch writes nothing.
+        holder.switchButton.setOnCheckedChangeListener(null);
         if (onoff.equals("on")) {
             holder.switchButton.setChecked(true);
 
@@ -140,6 +142,7 @@ public class AlarmListAdapter extends BaseAdapter {
                 String type = alarmclass.get(check).type;
                 String value = alarmclass.get(check).value;
                 String tone = alarmclass.get(check).tone;
+                alarmclass.get(check).onoff = b ? "on" : "off";
                 if (b) {
                     String flag = "on";
                     db.UpdateDATAItem(id, type, value, flag, tone);
@@ -150,6 +153,9 @@ public class AlarmListAdapter extends BaseAdapter {
                     db.UpdateDATAItem(id, type, value, flag, tone);
                     Toast.makeText(activity, "Alarm Off", Toast.LENGTH_SHORT).show();
                 }
+                // The alarm service is restarted so that it runs with the rows as they now are.
+                Utils.stopAlarm(activity);
+                Utils.startAlarm(activity);
 
             }
         });
@@ -211,6 +217,8 @@ public class AlarmListAdapter extends BaseAdapter {
                         // The adapter's own list is not changed here. Restarting SetAlarmActivity
                         // is what rebuilds the list from the database.
                         db.DeleteDataItem(id);
+                        Utils.stopAlarm(activity);
+                        Utils.startAlarm(activity);
                         notifyDataSetChanged();
                         SetAlarmActivity.restartActivity(SetAlarmActivity.setAlarmActivity);
 

@@ -405,7 +405,8 @@ public class ChargingAnimationActivity extends AppCompatActivity {
         // Replaces any earlier manager; only the one from the latest resume receives back presses.
         this.interstitialAdManager = new MyInterstitialAdsManager(this) {
             public void onSuccessInterstitialAd() {
-                // The screen closes once the ad is dismissed, or at once when there is no ad.
+                // The screen closes once the ad is dismissed; onFailedInterstitialAd closes it when
+                // there is no ad.
                 ChargingAnimationActivity.this.BackScreen();
                 EUGeneralHelper.is_show_interstitial_ad = false;
             }
