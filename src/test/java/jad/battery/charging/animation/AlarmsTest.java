@@ -250,7 +250,6 @@ public class AlarmsTest {
         assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 
-
     @Test
     public void turningAnAlarmOffRestartsTheServiceThatRingsIt() {
         new DBHelper(app).addDataItem(AppConstants.TEMP_RISE_ABOVE, "36", AppConstants.ALARM_ON, "Tone 1");
@@ -260,5 +259,4 @@ public class AlarmsTest {
         assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
-
 }
