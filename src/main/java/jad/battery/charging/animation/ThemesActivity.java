@@ -345,6 +345,8 @@ public class ThemesActivity extends AppCompatActivity implements OnUserEarnedRew
             });
 
             reward_ad.show(this, this);
+            // A rewarded ad is shown once.
+            reward_ad = null;
         } else {
             RewardSuccess();
         }
@@ -399,6 +401,7 @@ public class ThemesActivity extends AppCompatActivity implements OnUserEarnedRew
             });
 
             reward_interstitial_ad.show(this, this);
+            reward_interstitial_ad = null;
         } else {
             // As with the rewarded ad, when no ad is loaded the theme is unlocked directly.
             RewardSuccess();
