@@ -501,7 +501,6 @@ public class ChargingScreenActivity extends AppCompatActivity  {
             String A1 = parts[0];
             String A2 = parts[1];
             String A3 = parts[2];
-            String A4 = parts[3];
             // With zero days, hours and minutes are shown, otherwise days and hours.
             if (A1.equals("0 days")) { fiTime = A2 + "  " + A3; }
             else { fiTime = A1 + "  " + A2; }

@@ -528,11 +528,10 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
             String[] tim_splited = timeDifference.split(",");
 
 
-            String str_day,str_hrs,str_mini,str_sec;
+            String str_day,str_hrs,str_mini;
             str_day = tim_splited[0];
             str_hrs = tim_splited[1];
             str_mini = tim_splited[2];
-            str_sec = tim_splited[3];
 
 
             // When the gap is under a day, hours and minutes are shown, otherwise days and hours.

@@ -386,7 +386,6 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
                 String curDurationDay = curDurationTab[0];
                 String curDurationhr = curDurationTab[1];
                 String curDurationmin = curDurationTab[2];
-                String curDurationsec = curDurationTab[3];
 
                 if (curDurationDay.equals("0 days")) {
                     fiTime = curDurationhr + "  " + curDurationmin;
