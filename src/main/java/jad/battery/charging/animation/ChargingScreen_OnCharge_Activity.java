@@ -477,7 +477,7 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
         // handleCrop.
         if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(result.getData());
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, result);
         }
 

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -134,7 +135,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         else {
             xy = "";
         }
-        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).edit();
         editor.putString("key_name", "hello");
         editor.commit();
         if(xy.equals("")){
@@ -193,7 +194,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     }
     public void startservice(){
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             preferences.setpermison_ckeck("yes");
             Intent i=new Intent(StartActivity.this,HomeActivity.class);
             startActivity(i);
@@ -213,7 +214,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     preferences.setpermison_ckeck("yes");
                     Intent i = new Intent(StartActivity.this, HomeActivity.class);
@@ -242,7 +243,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         continue_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName())), 101);
                 }
@@ -274,25 +275,25 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
             tempture.setText(degCelcius);
 
             int healthCode = intent.getIntExtra("health",0);
-            if(healthCode==7){
+            if(healthCode==BatteryManager.BATTERY_HEALTH_COLD){
                 health.setText("COLD");
             }
-            if(healthCode==4){
+            if(healthCode==BatteryManager.BATTERY_HEALTH_DEAD){
                 health.setText("DEAD");
             }
-            if(healthCode==2){
+            if(healthCode==BatteryManager.BATTERY_HEALTH_GOOD){
                 health.setText("GOOD");
             }
-            if(healthCode==3){
+            if(healthCode==BatteryManager.BATTERY_HEALTH_OVERHEAT){
                 health.setText("OVERHEAT");
             }
-            if(healthCode==5){
+            if(healthCode==BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE){
                 health.setText("OVER VOLTAGE");
             }
-            if(healthCode==1){
+            if(healthCode==BatteryManager.BATTERY_HEALTH_UNKNOWN){
                 health.setText("UNKNOWN");
             }
-            if(healthCode==6){
+            if(healthCode==BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE){
                 health.setText("Unspecified Failure");
             }
 

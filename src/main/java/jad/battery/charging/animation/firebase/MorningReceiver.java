@@ -23,7 +23,7 @@ public class MorningReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String channel_id = "id_product";
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(
                     channel_id, "Product", NotificationManager.IMPORTANCE_DEFAULT));
         }

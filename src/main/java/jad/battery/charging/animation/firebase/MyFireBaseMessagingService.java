@@ -110,7 +110,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         // Notification channels exist only from API 26. Creating a channel with an id that already
         // exists does not reset its importance or lights, so repeating this on every message is
         // allowed.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             NotificationChannel mChannel = new NotificationChannel(

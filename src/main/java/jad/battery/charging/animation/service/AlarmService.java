@@ -193,14 +193,13 @@ public class AlarmService extends Service {
     }
 
     /**
-     * Keeps ASCII '0' to '9' (codes 48 to 57) and drops everything else, so "-4.5" becomes "45". A
-     * null input throws.
+     * Keeps ASCII '0' to '9' and drops everything else, so "-4.5" becomes "45". A null input throws.
      */
     public static String stripNonDigits(final CharSequence input) {
         final StringBuilder sb = new StringBuilder(input.length());
         for (int i = 0; i < input.length(); i++) {
             final char c = input.charAt(i);
-            if (c > 47 && c < 58) {
+            if (c >= '0' && c <= '9') {
                 sb.append(c);
             }
         }

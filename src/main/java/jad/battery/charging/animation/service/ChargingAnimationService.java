@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -35,11 +36,10 @@ public class ChargingAnimationService extends Service {
     public void onCreate() {
         super.onCreate();
         mContext = this;
-        // 2006 is TYPE_SYSTEM_OVERLAY. From Android O, overlays must use TYPE_APPLICATION_OVERLAY
-        // (2038).
+        // From Android O, overlays must use TYPE_APPLICATION_OVERLAY.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-            flag = 2006;
-        else flag = 2038;
+            flag = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+        else flag = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         // The overlay is only added once the draw-over-apps permission is granted; below Android M
         // no such permission exists
@@ -57,11 +57,11 @@ public class ChargingAnimationService extends Service {
                 sizeBggg = sizeBggg + 20;
 
                 windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-                // 56 is NOT_FOCUSABLE | NOT_TOUCHABLE | NOT_TOUCH_MODAL, so touches pass through
-                // to the apps below. -3 is PixelFormat.TRANSLUCENT.
+                // The window takes no focus or touches, so touches pass through to the apps below.
                 layoutParams = new WindowManager.LayoutParams(
                         sizeBggg, sizeBggg,
-                        flag, 56, -3);
+                        flag, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
 
                 // An unknown position falls back to BOTTOM. A null value throws.
                 String pos = preferences.GetBatteryAnimationPosition();
@@ -94,7 +94,8 @@ public class ChargingAnimationService extends Service {
                 // A 0x0 window still gives onDestroy a view to remove.
                 layoutParams = new WindowManager.LayoutParams(
                         0, 0,
-                        flag, 56, -3);
+                        flag, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
                 powerReceiver = new PowerConnectionReceiver();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(Intent.ACTION_POWER_CONNECTED);

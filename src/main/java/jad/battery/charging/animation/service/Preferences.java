@@ -9,10 +9,7 @@ import android.content.SharedPreferences;
  */
 public class Preferences {
     private String PREFMANAGER_NAME = "Edge_Light_notification";
-    /**
-     * 0 is Context.MODE_PRIVATE.
-     */
-    int APP_STA = 0;
+    int APP_STA = Context.MODE_PRIVATE;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     /**
