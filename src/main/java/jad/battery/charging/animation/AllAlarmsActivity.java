@@ -63,9 +63,7 @@ public class AllAlarmsActivity extends AppCompatActivity {
         // Empties the list the current adapter still holds before the field is pointed at the new
         // query result.
         AlarmList.clear();
-        // The cast requires getFavList to return an ArrayList; any other List type throws a
-        // ClassCastException.
-        AlarmList = (ArrayList<AlarmListClass>) mDB.getFavList();
+        AlarmList = mDB.getFavList();
         // Rows are shown in the reverse of the order the database returns them.
         Collections.reverse(AlarmList);
         AlarmsAdapter alarmsAdapter = new AlarmsAdapter(setAlarmActivity, AlarmList);

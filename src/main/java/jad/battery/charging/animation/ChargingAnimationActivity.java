@@ -79,22 +79,22 @@ public class ChargingAnimationActivity extends AppCompatActivity {
 
         SetUpToolBar();
 
-        rel_select_animation = (RelativeLayout) findViewById(R.id.charging_rel_select_anim);
-        img_battery_animation = (ImageView) findViewById(R.id.charging_img_battery_anim);
+        rel_select_animation = findViewById(R.id.charging_rel_select_anim);
+        img_battery_animation = findViewById(R.id.charging_img_battery_anim);
 
-        seek_size = (SeekBar) findViewById(R.id.charging_seek_size);
-        seek_opacity = (SeekBar) findViewById(R.id.charging_seek_opacity);
-        seek_rotation = (SeekBar) findViewById(R.id.charging_seek_rotation);
+        seek_size = findViewById(R.id.charging_seek_size);
+        seek_opacity = findViewById(R.id.charging_seek_opacity);
+        seek_rotation = findViewById(R.id.charging_seek_rotation);
 
-        rel_position_left = (RelativeLayout) findViewById(R.id.charging_rel_position_left);
-        rel_position_bottom = (RelativeLayout) findViewById(R.id.charging_rel_position_bottom);
-        rel_position_top = (RelativeLayout) findViewById(R.id.charging_rel_position_top);
-        rel_position_right = (RelativeLayout) findViewById(R.id.charging_rel_position_right);
+        rel_position_left = findViewById(R.id.charging_rel_position_left);
+        rel_position_bottom = findViewById(R.id.charging_rel_position_bottom);
+        rel_position_top = findViewById(R.id.charging_rel_position_top);
+        rel_position_right = findViewById(R.id.charging_rel_position_right);
 
-        left_icon = (ImageView) findViewById(R.id.charging_img_position_left);
-        bottom_icon = (ImageView) findViewById(R.id.charging_img_position_bottom);
-        top_icon = (ImageView) findViewById(R.id.charging_img_position_top);
-        right_icon = (ImageView) findViewById(R.id.charging_img_position_right);
+        left_icon = findViewById(R.id.charging_img_position_left);
+        bottom_icon = findViewById(R.id.charging_img_position_bottom);
+        top_icon = findViewById(R.id.charging_img_position_top);
+        right_icon = findViewById(R.id.charging_img_position_right);
 
         // All four icons start as normal, so a stored position other than the four known strings
         // leaves none selected.
@@ -398,7 +398,7 @@ public class ChargingAnimationActivity extends AppCompatActivity {
     }
 
     private void LoadBannerAd() {
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(this, findViewById(R.id.ad_layout));
     }
 
     private void LoadInterstitialAd() {

@@ -45,7 +45,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -115,7 +114,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
         // Kept in a static field so other code can reach the running screen; onResume assigns it
         // again, and AdMobConsent passes it to the consent process.
         chargingScreenActivity = this;
-        mainrel = (RelativeLayout) findViewById(R.id.mainrel);
+        mainrel = findViewById(R.id.mainrel);
         preferences = new Preferences(this);
         int gettheme = preferences.gettheme();
         // The theme number from 1 to 5 picks which layout is inflated into mainrel. The
@@ -145,37 +144,37 @@ public class ChargingScreenActivity extends AppCompatActivity  {
                 mainrel.addView(view);
             }
 
-        image_battery_charging_screen = (ImageView) findViewById(R.id.image_battery_charging_screen);
-        batterypercentage_charging_screen = (TextView) findViewById(R.id.batterypercentage_charging_screen);
-        tempture_screen = (TextView) findViewById(R.id.tempture_screen);
-        health_screen = (TextView) findViewById(R.id.health_screen);
-        capacity_screen = (TextView) findViewById(R.id.capacity_screen);
-        voltagetxt_screen = (TextView) findViewById(R.id.voltagetxt_screen);
-        charginusborac = (TextView) findViewById(R.id.charginusborac);
-        timertodischarge = (TextView) findViewById(R.id.timertodischarge);
+        image_battery_charging_screen = findViewById(R.id.image_battery_charging_screen);
+        batterypercentage_charging_screen = findViewById(R.id.batterypercentage_charging_screen);
+        tempture_screen = findViewById(R.id.tempture_screen);
+        health_screen = findViewById(R.id.health_screen);
+        capacity_screen = findViewById(R.id.capacity_screen);
+        voltagetxt_screen = findViewById(R.id.voltagetxt_screen);
+        charginusborac = findViewById(R.id.charginusborac);
+        timertodischarge = findViewById(R.id.timertodischarge);
 
-        rv_stickerbday_list = (RecyclerView) findViewById(R.id.rv_stickerbday_list);
-        mainrel_bg = (RelativeLayout) findViewById(R.id.mainrel_bg);
-        bg_layout = (RelativeLayout) findViewById(R.id.bg_layout);
-        bg_gallery = (RelativeLayout) findViewById(R.id.bg_gallery);
-        txtcolor = (LinearLayout) findViewById(R.id.txtcolor);
-        fonts_btn = (LinearLayout) findViewById(R.id.fonts_btn);
-        bg_btn = (LinearLayout) findViewById(R.id.bg_btn);
-        Theme_layout = (RelativeLayout) findViewById(R.id.Theme_layout);
-        templabletxt = (TextView) findViewById(R.id.templabletxt);
-        healthlable = (TextView) findViewById(R.id.healthlable);
-        capacitylable = (TextView) findViewById(R.id.capacitylable);
-        voltagelable = (TextView) findViewById(R.id.voltagelable);
-        fullchargelable = (TextView) findViewById(R.id.fullchargelable);
-        rv_font_list = (RecyclerView) findViewById(R.id.rv_font_list);
+        rv_stickerbday_list = findViewById(R.id.rv_stickerbday_list);
+        mainrel_bg = findViewById(R.id.mainrel_bg);
+        bg_layout = findViewById(R.id.bg_layout);
+        bg_gallery = findViewById(R.id.bg_gallery);
+        txtcolor = findViewById(R.id.txtcolor);
+        fonts_btn = findViewById(R.id.fonts_btn);
+        bg_btn = findViewById(R.id.bg_btn);
+        Theme_layout = findViewById(R.id.Theme_layout);
+        templabletxt = findViewById(R.id.templabletxt);
+        healthlable = findViewById(R.id.healthlable);
+        capacitylable = findViewById(R.id.capacitylable);
+        voltagelable = findViewById(R.id.voltagelable);
+        fullchargelable = findViewById(R.id.fullchargelable);
+        rv_font_list = findViewById(R.id.rv_font_list);
 
-        bottombtn_layout = (LinearLayout) findViewById(R.id.bottombtn_layout);
-        rl_txttype = (RelativeLayout) findViewById(R.id.rl_txttype);
-        rltv_txttype_close = (RelativeLayout) findViewById(R.id.rltv_txttype_close);
-        rltv_color_close = (RelativeLayout) findViewById(R.id.rltv_color_close);
-        setcolorfont_layout = (RelativeLayout) findViewById(R.id.setcolorfont_layout);
-        select_color_txt_layout = (RelativeLayout) findViewById(R.id.select_color_txt_layout);
-        colorSeekbar_FillterColor = (ColorSeekBar) findViewById(R.id.colorSeekbar_FillterColor);
+        bottombtn_layout = findViewById(R.id.bottombtn_layout);
+        rl_txttype = findViewById(R.id.rl_txttype);
+        rltv_txttype_close = findViewById(R.id.rltv_txttype_close);
+        rltv_color_close = findViewById(R.id.rltv_color_close);
+        setcolorfont_layout = findViewById(R.id.setcolorfont_layout);
+        select_color_txt_layout = findViewById(R.id.select_color_txt_layout);
+        colorSeekbar_FillterColor = findViewById(R.id.colorSeekbar_FillterColor);
         colorSeekbar_FillterColor.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
             public void onColorChangeListener(int colorBarValue) {
@@ -226,28 +225,28 @@ public class ChargingScreenActivity extends AppCompatActivity  {
         // registering with the current state and fills the text fields and fullVoltage.
         registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         getBatteryCapacity();
-        charginfplug = (LinearLayout) findViewById(R.id.charginfplug);
-        tempture_layout = (LinearLayout) findViewById(R.id.tempture_layout);
-        helgth__layout = (LinearLayout) findViewById(R.id.helgth__layout);
-        capacity_layout = (LinearLayout) findViewById(R.id.capacity_layout);
-        voltage_layout = (LinearLayout) findViewById(R.id.voltage_layout);
-        batteryindicator = (RelativeLayout) findViewById(R.id.batteryindicator);
-        timeremaining_layout = (RelativeLayout) findViewById(R.id.timeremaining_layout);
+        charginfplug = findViewById(R.id.charginfplug);
+        tempture_layout = findViewById(R.id.tempture_layout);
+        helgth__layout = findViewById(R.id.helgth__layout);
+        capacity_layout = findViewById(R.id.capacity_layout);
+        voltage_layout = findViewById(R.id.voltage_layout);
+        batteryindicator = findViewById(R.id.batteryindicator);
+        timeremaining_layout = findViewById(R.id.timeremaining_layout);
 
-        select_acusb = (LinearLayout) findViewById(R.id.select_acusb);
-        select_temp = (LinearLayout) findViewById(R.id.select_temp);
-        select_healgth = (LinearLayout) findViewById(R.id.select_healgth);
-        select_capacity = (LinearLayout) findViewById(R.id.select_capacity);
-        select_voltage = (LinearLayout) findViewById(R.id.select_voltage);
-        select_battery = (RelativeLayout) findViewById(R.id.select_battery);
-        select_durationtime = (RelativeLayout) findViewById(R.id.select_durationtime);
-        setting_layout = (RelativeLayout) findViewById(R.id.setting_layout);
+        select_acusb = findViewById(R.id.select_acusb);
+        select_temp = findViewById(R.id.select_temp);
+        select_healgth = findViewById(R.id.select_healgth);
+        select_capacity = findViewById(R.id.select_capacity);
+        select_voltage = findViewById(R.id.select_voltage);
+        select_battery = findViewById(R.id.select_battery);
+        select_durationtime = findViewById(R.id.select_durationtime);
+        setting_layout = findViewById(R.id.setting_layout);
 
-        fabSettings=(FloatingActionButton) findViewById(R.id.fabSetting);
-        layoutFabEdit=(LinearLayout) findViewById(R.id.layoutFabEdit);
-        layoutFabTheme=(LinearLayout) findViewById(R.id.layoutFabTheme);
-        layoutFabService=(LinearLayout) findViewById(R.id.layoutFabService);
-        fabService=(FloatingActionButton) findViewById(R.id.fabService);
+        fabSettings=findViewById(R.id.fabSetting);
+        layoutFabEdit=findViewById(R.id.layoutFabEdit);
+        layoutFabTheme=findViewById(R.id.layoutFabTheme);
+        layoutFabService=findViewById(R.id.layoutFabService);
+        fabService=findViewById(R.id.fabService);
         if (preferences.getchargingscreen() ==1)
             {
                 fabService.setImageResource(R.drawable.on);
@@ -515,7 +514,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
      * Example: 1080 px wide gives (1080 / 4) * 2 = 540, so the margin is −540.
      */
     public void coverflow() {
-        pager = (ViewPager) findViewById(R.id.myviewpager);
+        pager = findViewById(R.id.myviewpager);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int pageMargin = ((dm.widthPixels / 4) * 2);
@@ -540,7 +539,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
      * 6–9.
      */
     public void seybglist() {
-        rv_stickerbday_list = (RecyclerView) findViewById(R.id.rv_stickerbday_list);
+        rv_stickerbday_list = findViewById(R.id.rv_stickerbday_list);
         rv_stickerbday_list.hasFixedSize();
         rv_stickerbday_list.setLayoutManager(new LinearLayoutManager(ChargingScreenActivity.this, LinearLayoutManager.HORIZONTAL, false));
         // Holds exactly four entries, so a stored bgpos must be 0 to 3. An entry stays null when
@@ -752,7 +751,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
             batterypercentage_charging_screen.setText(String.valueOf(level) + "%");
             int Temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             // EXTRA_TEMPERATURE is in tenths of a degree Celsius. Example: 312 is shown as 31.2°.
-            float fTemp = ((float) Temperature) / 10f;
+            float fTemp = Temperature / 10f;
             String temp = fTemp + "°";
             tempture_screen.setText(temp);
 
@@ -940,12 +939,12 @@ public class ChargingScreenActivity extends AppCompatActivity  {
     AdRequest native_ad_request;
     RelativeLayout rel_native_ad;
     private void HideViews() {
-        rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_native_ad = findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
     }
     private void LoadAd() {
         try {
-            rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_native_ad = findViewById(R.id.ad_layout);
             rel_native_ad.setVisibility(View.VISIBLE);
             LoadUnifiedNativeAd();
         } catch (Exception e) {
@@ -1033,7 +1032,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
         adView.setStoreView(adPlayStoreView);
         adView.setAdvertiserView(adAdvertiserView);
         adView.setCallToActionView(adCallToActionView);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         ((TextView) adHeadLineView).setText(nativeAd.getHeadline());
         ((TextView) adBodyView).setText(nativeAd.getBody());

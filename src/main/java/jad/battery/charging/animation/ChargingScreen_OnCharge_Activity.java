@@ -105,7 +105,7 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_charging_screen_on_charge);
 
         chargingScreenActivity = this;
-        mainrel = (RelativeLayout) findViewById(R.id.mainrel);
+        mainrel = findViewById(R.id.mainrel);
 
         // Android delivers ACTION_BATTERY_CHANGED as a sticky broadcast, so this runs once as soon
         // as it is registered and again on every battery change. It touches views and
@@ -310,8 +310,8 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
         // registering anything.
         Intent batteryIntent = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // level / scale * 100 gives a percentage, e.g. 87 / 100 gives 87.0.
-        float level = (float) batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        float scale = (float) batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+        float level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        float scale = batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
         return (level / scale) * 100.0f;
     }
@@ -629,42 +629,42 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
 
     private void initview() {
 
-        charginfplug = (LinearLayout) findViewById(R.id.charginfplug);
-        image_battery_charging_screen = (ImageView) findViewById(R.id.image_battery_charging_screen);
-        batterypercentage_charging_screen = (TextView) findViewById(R.id.batterypercentage_charging_screen);
-        tempture_screen = (TextView) findViewById(R.id.tempture_screen);
-        health_screen = (TextView) findViewById(R.id.health_screen);
-        capacity_screen = (TextView) findViewById(R.id.capacity_screen);
-        voltagetxt_screen = (TextView) findViewById(R.id.voltagetxt_screen);
-        charginusborac = (TextView) findViewById(R.id.charginusborac);
-        timertodischarge = (TextView) findViewById(R.id.timertodischarge);
-        mainrel_bg = (RelativeLayout) findViewById(R.id.mainrel_bg);
+        charginfplug = findViewById(R.id.charginfplug);
+        image_battery_charging_screen = findViewById(R.id.image_battery_charging_screen);
+        batterypercentage_charging_screen = findViewById(R.id.batterypercentage_charging_screen);
+        tempture_screen = findViewById(R.id.tempture_screen);
+        health_screen = findViewById(R.id.health_screen);
+        capacity_screen = findViewById(R.id.capacity_screen);
+        voltagetxt_screen = findViewById(R.id.voltagetxt_screen);
+        charginusborac = findViewById(R.id.charginusborac);
+        timertodischarge = findViewById(R.id.timertodischarge);
+        mainrel_bg = findViewById(R.id.mainrel_bg);
 
 
-        templabletxt = (TextView) findViewById(R.id.templabletxt);
-        healthlable = (TextView) findViewById(R.id.healthlable);
-        capacitylable = (TextView) findViewById(R.id.capacitylable);
-        voltagelable = (TextView) findViewById(R.id.voltagelable);
-        fullchargelable = (TextView) findViewById(R.id.fullchargelable);
+        templabletxt = findViewById(R.id.templabletxt);
+        healthlable = findViewById(R.id.healthlable);
+        capacitylable = findViewById(R.id.capacitylable);
+        voltagelable = findViewById(R.id.voltagelable);
+        fullchargelable = findViewById(R.id.fullchargelable);
 
 
-        tempture_layout = (LinearLayout) findViewById(R.id.tempture_layout);
-        helgth__layout = (LinearLayout) findViewById(R.id.helgth__layout);
-        capacity_layout = (LinearLayout) findViewById(R.id.capacity_layout);
-        voltage_layout = (LinearLayout) findViewById(R.id.voltage_layout);
-        batteryindicator = (RelativeLayout) findViewById(R.id.batteryindicator);
-        timeremaining_layout = (RelativeLayout) findViewById(R.id.timeremaining_layout);
+        tempture_layout = findViewById(R.id.tempture_layout);
+        helgth__layout = findViewById(R.id.helgth__layout);
+        capacity_layout = findViewById(R.id.capacity_layout);
+        voltage_layout = findViewById(R.id.voltage_layout);
+        batteryindicator = findViewById(R.id.batteryindicator);
+        timeremaining_layout = findViewById(R.id.timeremaining_layout);
 
 
-        select_acusb = (LinearLayout) findViewById(R.id.select_acusb);
-        select_temp = (LinearLayout) findViewById(R.id.select_temp);
+        select_acusb = findViewById(R.id.select_acusb);
+        select_temp = findViewById(R.id.select_temp);
 
-        select_healgth = (LinearLayout) findViewById(R.id.select_healgth);
-        select_capacity = (LinearLayout) findViewById(R.id.select_capacity);
+        select_healgth = findViewById(R.id.select_healgth);
+        select_capacity = findViewById(R.id.select_capacity);
 
-        select_voltage = (LinearLayout) findViewById(R.id.select_voltage);
-        select_battery = (RelativeLayout) findViewById(R.id.select_battery);
-        select_durationtime = (RelativeLayout) findViewById(R.id.select_durationtime);
+        select_voltage = findViewById(R.id.select_voltage);
+        select_battery = findViewById(R.id.select_battery);
+        select_durationtime = findViewById(R.id.select_durationtime);
     }
 
     @Override

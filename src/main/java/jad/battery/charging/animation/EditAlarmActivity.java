@@ -82,14 +82,14 @@ public class EditAlarmActivity extends AppCompatActivity {
         arrayBatteryTemperatureValues = getResources().getStringArray(R.array.temperature_values);
         arrayAlarmTone = getResources().getStringArray(R.array.alarm_tone_label);
 
-        spinner_alarm_type = (Spinner) findViewById(R.id.edit_alarm_spinner_alarm_type);
-        spinner_currently_set = (Spinner) findViewById(R.id.edit_alarm_spinner_currently_set);
-        spinner_alarm_tone = (Spinner) findViewById(R.id.edit_alarm_spinner_alarm_tone);
+        spinner_alarm_type = findViewById(R.id.edit_alarm_spinner_alarm_type);
+        spinner_currently_set = findViewById(R.id.edit_alarm_spinner_currently_set);
+        spinner_alarm_tone = findViewById(R.id.edit_alarm_spinner_alarm_tone);
 
-        rel_currently_set = (RelativeLayout) findViewById(R.id.edit_alarm_rel_currently_set);
-        rel_save = (RelativeLayout) findViewById(R.id.edit_alarm_rel_save);
-        rel_cancel = (RelativeLayout) findViewById(R.id.edit_alarm_rel_cancel);
-        txt_save = (TextView) findViewById(R.id.edit_alarm_txt_save);
+        rel_currently_set = findViewById(R.id.edit_alarm_rel_currently_set);
+        rel_save = findViewById(R.id.edit_alarm_rel_save);
+        rel_cancel = findViewById(R.id.edit_alarm_rel_cancel);
+        txt_save = findViewById(R.id.edit_alarm_txt_save);
 
         // The adapters must exist before FillSelectedData runs, because it looks up positions in
         // them.
@@ -172,9 +172,9 @@ public class EditAlarmActivity extends AppCompatActivity {
 
         final Dialog conform_dialog = new Dialog(this, R.style.TransparentBackground);
         conform_dialog.setContentView(R.layout.dialog_conform);
-        TextView Cancel = (TextView) conform_dialog.findViewById(R.id.cancel_btn);
-        TextView yes = (TextView) conform_dialog.findViewById(R.id.ok_btn);
-        TextView text_v = (TextView) conform_dialog.findViewById(R.id.text_v);
+        TextView Cancel = conform_dialog.findViewById(R.id.cancel_btn);
+        TextView yes = conform_dialog.findViewById(R.id.ok_btn);
+        TextView text_v = conform_dialog.findViewById(R.id.text_v);
         text_v.setText("Are you sure you want to Set this Alarm ?");
         Cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,9 +211,9 @@ public class EditAlarmActivity extends AppCompatActivity {
 
         final Dialog conform_update_dialog = new Dialog(edit_alarm_activity, R.style.TransparentBackground);
         conform_update_dialog.setContentView(R.layout.dialog_conform);
-        TextView Cancel = (TextView) conform_update_dialog.findViewById(R.id.cancel_btn);
-        TextView yes = (TextView) conform_update_dialog.findViewById(R.id.ok_btn);
-        TextView text_v = (TextView) conform_update_dialog.findViewById(R.id.text_v);
+        TextView Cancel = conform_update_dialog.findViewById(R.id.cancel_btn);
+        TextView yes = conform_update_dialog.findViewById(R.id.ok_btn);
+        TextView text_v = conform_update_dialog.findViewById(R.id.text_v);
         text_v.setText("Are you sure you want to Update this Alarm ?");
         Cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -381,8 +381,8 @@ public class EditAlarmActivity extends AppCompatActivity {
     }
 
     private void SetUpToolBar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar mToolbar = findViewById(R.id.toolbar_actionbar);
+        TextView toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.lbl_header_set_alarm));
         // The built-in title is hidden so that only toolbar_title is shown. The up arrow is
         // handled in onOptionsItemSelected.
@@ -427,7 +427,7 @@ public class EditAlarmActivity extends AppCompatActivity {
     }
 
     private void LoadBannerAd() {
-        RelativeLayout ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        RelativeLayout ad_layout = findViewById(R.id.ad_layout);
         AdNetworkClass.ShowBannerAd(this, ad_layout);
     }
 

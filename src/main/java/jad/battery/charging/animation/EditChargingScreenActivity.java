@@ -82,11 +82,11 @@ public class EditChargingScreenActivity extends AppCompatActivity {
 
         SetUpToolBar();
 
-        rel_preview = (RelativeLayout) findViewById(R.id.edit_screen_rel_preview);
+        rel_preview = findViewById(R.id.edit_screen_rel_preview);
         rel_preview.addView(getLayoutInflater().inflate(array_theme_layouts[theme_no - 1], rel_preview, false));
-        rel_main_layout = (RelativeLayout) findViewById(R.id.charging_rel_main_bg);
+        rel_main_layout = findViewById(R.id.charging_rel_main_bg);
 
-        color_seekbar = (ColorSeekBar) findViewById(R.id.edit_screen_color_seekbar);
+        color_seekbar = findViewById(R.id.edit_screen_color_seekbar);
         color_seekbar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
             public void onColorChangeListener(int colorBarValue) {
@@ -113,7 +113,7 @@ public class EditChargingScreenActivity extends AppCompatActivity {
             array_typefaces[i] = "font/" + array_fonts_name[i];
         }
 
-        rv_fonts = (RecyclerView) findViewById(R.id.edit_screen_rv_fonts);
+        rv_fonts = findViewById(R.id.edit_screen_rv_fonts);
         rv_fonts.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rv_fonts.setAdapter(new FontsAdapter(this, array_typefaces));
         rv_fonts.addOnItemTouchListener(new RecyclerItemClickListener(this, rv_fonts, new RecyclerItemClickListener.OnItemClickListener() {
@@ -136,7 +136,7 @@ public class EditChargingScreenActivity extends AppCompatActivity {
         // The only preset is the theme's own background, which ChargingScreenOnChargeActivity
         // shows when the gallery flag is 0.
         array_backgrounds = new Bitmap[]{BitmapFactory.decodeResource(getResources(), array_theme_bgs[theme_no - 1])};
-        rv_backgrounds = (RecyclerView) findViewById(R.id.edit_screen_rv_backgrounds);
+        rv_backgrounds = findViewById(R.id.edit_screen_rv_backgrounds);
         rv_backgrounds.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rv_backgrounds.setAdapter(new BackgroundsAdapter(this, array_backgrounds));
         rv_backgrounds.addOnItemTouchListener(new RecyclerItemClickListener(this, rv_backgrounds, new RecyclerItemClickListener.OnItemClickListener() {
@@ -151,7 +151,7 @@ public class EditChargingScreenActivity extends AppCompatActivity {
             }
         }));
 
-        btn_gallery = (Button) findViewById(R.id.edit_screen_btn_gallery);
+        btn_gallery = findViewById(R.id.edit_screen_btn_gallery);
         btn_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,9 +18,9 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        SetClick((LinearLayout) findViewById(R.id.home_rel_charging_animation), ChargingAnimationActivity.class);
-        SetClick((LinearLayout) findViewById(R.id.home_rel_themes), ThemesActivity.class);
-        SetClick((LinearLayout) findViewById(R.id.home_rel_alarms), AllAlarmsActivity.class);
+        SetClick(findViewById(R.id.home_rel_charging_animation), ChargingAnimationActivity.class);
+        SetClick(findViewById(R.id.home_rel_themes), ThemesActivity.class);
+        SetClick(findViewById(R.id.home_rel_alarms), AllAlarmsActivity.class);
     }
 
     private void SetClick(LinearLayout layout, final Class<?> screen) {

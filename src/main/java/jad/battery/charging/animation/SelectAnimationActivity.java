@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -274,7 +273,7 @@ public class SelectAnimationActivity extends AppCompatActivity implements OnUser
     // Load AdmobBanner ad
     private void LoadBannerAd() {
 
-        AdNetworkClass.ShowBannerAd(SelectAnimationActivity.this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(SelectAnimationActivity.this, findViewById(R.id.ad_layout));
     }
 
 

@@ -102,8 +102,8 @@ public class SetAlarmActivity extends AppCompatActivity {
         // The static reference is used by the static dialog code and by restartActivity to reach
         // this screen's list.
         setAlarmActivity = SetAlarmActivity.this;
-        add_btn = (RelativeLayout) findViewById(R.id.add_btn);
-        alamr_list = (ListView) findViewById(R.id.alamr_list);
+        add_btn = findViewById(R.id.add_btn);
+        alamr_list = findViewById(R.id.alamr_list);
         db = new DBHelper(this);
 
         add_btn.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class SetAlarmActivity extends AppCompatActivity {
         // clear empties the list held by the previous adapter. The field is then replaced by a new
         // list from the database.
         AlarmList.clear();
-        AlarmList = (ArrayList<AlarmListClass>) db.getFavList();
+        AlarmList = db.getFavList();
         // restartActivity reverses the list the same way. Keep the two in step, or positions will
         // differ after a refresh.
         Collections.reverse(AlarmList);
@@ -136,16 +136,16 @@ public class SetAlarmActivity extends AppCompatActivity {
     public static void opendialog(final Activity activity) {
         dialog = new Dialog(activity, R.style.TransparentBackground);
         dialog.setContentView(R.layout.set_alarm);
-        RelativeLayout select_alarm_type = (RelativeLayout) dialog.findViewById(R.id.select_alarm_type);
-        alrmtypetextview = (TextView) dialog.findViewById(R.id.alrmtypetextview);
-        select_number_value = (TextView) dialog.findViewById(R.id.select_number_value);
-        select_temp_value = (TextView) dialog.findViewById(R.id.select_temp_value);
-        tonetextview = (TextView) dialog.findViewById(R.id.tonetextview);
-        select_time = (RelativeLayout) dialog.findViewById(R.id.select_time);
-        select_temp = (RelativeLayout) dialog.findViewById(R.id.select_temp);
-        select_tone = (RelativeLayout) dialog.findViewById(R.id.select_tone);
-        RelativeLayout setbtn = (RelativeLayout) dialog.findViewById(R.id.save_btn);
-        RelativeLayout cancelbtn = (RelativeLayout) dialog.findViewById(R.id.cancel_btn);
+        RelativeLayout select_alarm_type = dialog.findViewById(R.id.select_alarm_type);
+        alrmtypetextview = dialog.findViewById(R.id.alrmtypetextview);
+        select_number_value = dialog.findViewById(R.id.select_number_value);
+        select_temp_value = dialog.findViewById(R.id.select_temp_value);
+        tonetextview = dialog.findViewById(R.id.tonetextview);
+        select_time = dialog.findViewById(R.id.select_time);
+        select_temp = dialog.findViewById(R.id.select_temp);
+        select_tone = dialog.findViewById(R.id.select_tone);
+        RelativeLayout setbtn = dialog.findViewById(R.id.save_btn);
+        RelativeLayout cancelbtn = dialog.findViewById(R.id.cancel_btn);
 
         if (editonoff.equals("on")) {
 
@@ -366,17 +366,17 @@ public class SetAlarmActivity extends AppCompatActivity {
     public static void tylelist(final Activity activity) {
         dd = new Dialog(activity, R.style.TransparentBackground);
         dd.setContentView(R.layout.choose_type);
-        RelativeLayout setfull = (RelativeLayout) dd.findViewById(R.id.setfullcharge);
-        RelativeLayout setchargebelo = (RelativeLayout) dd.findViewById(R.id.setchargebelow);
-        RelativeLayout setchargeabove = (RelativeLayout) dd.findViewById(R.id.setchargeabove);
-        RelativeLayout settempabove = (RelativeLayout) dd.findViewById(R.id.settempabove);
-        RelativeLayout settempdropbelow = (RelativeLayout) dd.findViewById(R.id.settempdropbelow);
+        RelativeLayout setfull = dd.findViewById(R.id.setfullcharge);
+        RelativeLayout setchargebelo = dd.findViewById(R.id.setchargebelow);
+        RelativeLayout setchargeabove = dd.findViewById(R.id.setchargeabove);
+        RelativeLayout settempabove = dd.findViewById(R.id.settempabove);
+        RelativeLayout settempdropbelow = dd.findViewById(R.id.settempdropbelow);
 
-        set_full = (ImageView) dd.findViewById(R.id.set_full);
-        set_c_belo = (ImageView) dd.findViewById(R.id.set_c_belo);
-        set_c_above = (ImageView) dd.findViewById(R.id.set_c_above);
-        set_temp_above = (ImageView) dd.findViewById(R.id.set_temp_above);
-        set_temp_below = (ImageView) dd.findViewById(R.id.set_temp_below);
+        set_full = dd.findViewById(R.id.set_full);
+        set_c_belo = dd.findViewById(R.id.set_c_belo);
+        set_c_above = dd.findViewById(R.id.set_c_above);
+        set_temp_above = dd.findViewById(R.id.set_temp_above);
+        set_temp_below = dd.findViewById(R.id.set_temp_below);
 
         setfull.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -498,29 +498,29 @@ public class SetAlarmActivity extends AppCompatActivity {
     public static void valuelist(final Activity activity) {
         final Dialog dialog = new Dialog(activity, R.style.TransparentBackground);
         dialog.setContentView(R.layout.choose_value);
-        RelativeLayout setvalue5 = (RelativeLayout) dialog.findViewById(R.id.set5);
-        RelativeLayout setvalue10 = (RelativeLayout) dialog.findViewById(R.id.set10);
-        RelativeLayout setvalue20 = (RelativeLayout) dialog.findViewById(R.id.set20);
-        RelativeLayout setvalue30 = (RelativeLayout) dialog.findViewById(R.id.set30);
-        RelativeLayout setvalue40 = (RelativeLayout) dialog.findViewById(R.id.set40);
-        RelativeLayout setvalue50 = (RelativeLayout) dialog.findViewById(R.id.set50);
-        RelativeLayout setvalue60 = (RelativeLayout) dialog.findViewById(R.id.set60);
-        RelativeLayout setvalue70 = (RelativeLayout) dialog.findViewById(R.id.set70);
-        RelativeLayout setvalue80 = (RelativeLayout) dialog.findViewById(R.id.set80);
-        RelativeLayout setvalue90 = (RelativeLayout) dialog.findViewById(R.id.set90);
-        RelativeLayout setvalue95 = (RelativeLayout) dialog.findViewById(R.id.set95);
+        RelativeLayout setvalue5 = dialog.findViewById(R.id.set5);
+        RelativeLayout setvalue10 = dialog.findViewById(R.id.set10);
+        RelativeLayout setvalue20 = dialog.findViewById(R.id.set20);
+        RelativeLayout setvalue30 = dialog.findViewById(R.id.set30);
+        RelativeLayout setvalue40 = dialog.findViewById(R.id.set40);
+        RelativeLayout setvalue50 = dialog.findViewById(R.id.set50);
+        RelativeLayout setvalue60 = dialog.findViewById(R.id.set60);
+        RelativeLayout setvalue70 = dialog.findViewById(R.id.set70);
+        RelativeLayout setvalue80 = dialog.findViewById(R.id.set80);
+        RelativeLayout setvalue90 = dialog.findViewById(R.id.set90);
+        RelativeLayout setvalue95 = dialog.findViewById(R.id.set95);
 
-        set_value_5 = (ImageView) dialog.findViewById(R.id.set_value_5);
-        set_value_10 = (ImageView) dialog.findViewById(R.id.set_value_10);
-        set_value_20 = (ImageView) dialog.findViewById(R.id.set_value_20);
-        set_value_30 = (ImageView) dialog.findViewById(R.id.set_value_30);
-        set_value_40 = (ImageView) dialog.findViewById(R.id.set_value_40);
-        set_value_50 = (ImageView) dialog.findViewById(R.id.set_value_50);
-        set_value_60 = (ImageView) dialog.findViewById(R.id.set_value_60);
-        set_value_70 = (ImageView) dialog.findViewById(R.id.set_value_70);
-        set_value_80 = (ImageView) dialog.findViewById(R.id.set_value_80);
-        set_value_90 = (ImageView) dialog.findViewById(R.id.set_value_90);
-        set_value_95 = (ImageView) dialog.findViewById(R.id.set_value_95);
+        set_value_5 = dialog.findViewById(R.id.set_value_5);
+        set_value_10 = dialog.findViewById(R.id.set_value_10);
+        set_value_20 = dialog.findViewById(R.id.set_value_20);
+        set_value_30 = dialog.findViewById(R.id.set_value_30);
+        set_value_40 = dialog.findViewById(R.id.set_value_40);
+        set_value_50 = dialog.findViewById(R.id.set_value_50);
+        set_value_60 = dialog.findViewById(R.id.set_value_60);
+        set_value_70 = dialog.findViewById(R.id.set_value_70);
+        set_value_80 = dialog.findViewById(R.id.set_value_80);
+        set_value_90 = dialog.findViewById(R.id.set_value_90);
+        set_value_95 = dialog.findViewById(R.id.set_value_95);
 
         notselectvalue();
 
@@ -681,29 +681,29 @@ public class SetAlarmActivity extends AppCompatActivity {
     public static void Tempvaluelist(final Activity activity) {
         final Dialog dialog = new Dialog(activity, R.style.TransparentBackground);
         dialog.setContentView(R.layout.choose_temp_value);
-        RelativeLayout setvalue0 = (RelativeLayout) dialog.findViewById(R.id.set0);
-        RelativeLayout setvalue6 = (RelativeLayout) dialog.findViewById(R.id.set6);
-        RelativeLayout setvalue12 = (RelativeLayout) dialog.findViewById(R.id.set12);
-        RelativeLayout setvalue18 = (RelativeLayout) dialog.findViewById(R.id.set18);
-        RelativeLayout setvalue24 = (RelativeLayout) dialog.findViewById(R.id.set24);
-        RelativeLayout setvalue30 = (RelativeLayout) dialog.findViewById(R.id.set30);
-        RelativeLayout setvalue36 = (RelativeLayout) dialog.findViewById(R.id.set36);
-        RelativeLayout setvalue42 = (RelativeLayout) dialog.findViewById(R.id.set42);
-        RelativeLayout setvalue48 = (RelativeLayout) dialog.findViewById(R.id.set48);
-        RelativeLayout setvalue54 = (RelativeLayout) dialog.findViewById(R.id.set54);
-        RelativeLayout setvalue60 = (RelativeLayout) dialog.findViewById(R.id.set60);
+        RelativeLayout setvalue0 = dialog.findViewById(R.id.set0);
+        RelativeLayout setvalue6 = dialog.findViewById(R.id.set6);
+        RelativeLayout setvalue12 = dialog.findViewById(R.id.set12);
+        RelativeLayout setvalue18 = dialog.findViewById(R.id.set18);
+        RelativeLayout setvalue24 = dialog.findViewById(R.id.set24);
+        RelativeLayout setvalue30 = dialog.findViewById(R.id.set30);
+        RelativeLayout setvalue36 = dialog.findViewById(R.id.set36);
+        RelativeLayout setvalue42 = dialog.findViewById(R.id.set42);
+        RelativeLayout setvalue48 = dialog.findViewById(R.id.set48);
+        RelativeLayout setvalue54 = dialog.findViewById(R.id.set54);
+        RelativeLayout setvalue60 = dialog.findViewById(R.id.set60);
 
-        set_temp_0 = (ImageView) dialog.findViewById(R.id.set_temp_0);
-        set_temp_6 = (ImageView) dialog.findViewById(R.id.set_temp_6);
-        set_temp_12 = (ImageView) dialog.findViewById(R.id.set_temp_12);
-        set_temp_18 = (ImageView) dialog.findViewById(R.id.set_temp_18);
-        set_temp_24 = (ImageView) dialog.findViewById(R.id.set_temp_24);
-        set_temp_30 = (ImageView) dialog.findViewById(R.id.set_temp_30);
-        set_temp_36 = (ImageView) dialog.findViewById(R.id.set_temp_36);
-        set_temp_42 = (ImageView) dialog.findViewById(R.id.set_temp_42);
-        set_temp_48 = (ImageView) dialog.findViewById(R.id.set_temp_48);
-        set_temp_54 = (ImageView) dialog.findViewById(R.id.set_temp_54);
-        set_temp_60 = (ImageView) dialog.findViewById(R.id.set_temp_60);
+        set_temp_0 = dialog.findViewById(R.id.set_temp_0);
+        set_temp_6 = dialog.findViewById(R.id.set_temp_6);
+        set_temp_12 = dialog.findViewById(R.id.set_temp_12);
+        set_temp_18 = dialog.findViewById(R.id.set_temp_18);
+        set_temp_24 = dialog.findViewById(R.id.set_temp_24);
+        set_temp_30 = dialog.findViewById(R.id.set_temp_30);
+        set_temp_36 = dialog.findViewById(R.id.set_temp_36);
+        set_temp_42 = dialog.findViewById(R.id.set_temp_42);
+        set_temp_48 = dialog.findViewById(R.id.set_temp_48);
+        set_temp_54 = dialog.findViewById(R.id.set_temp_54);
+        set_temp_60 = dialog.findViewById(R.id.set_temp_60);
 
         notselecttemp();
 
@@ -868,7 +868,7 @@ public class SetAlarmActivity extends AppCompatActivity {
     public static void restartActivity(Activity act) {
         DBHelper db = new DBHelper(act);
         AlarmList.clear();
-        AlarmList = (ArrayList<AlarmListClass>) db.getFavList();
+        AlarmList = db.getFavList();
         Collections.reverse(AlarmList);
         AlarmListAdapter mAdapterStar = new AlarmListAdapter(act, AlarmList);
         alamr_list.setAdapter(mAdapterStar);
@@ -928,8 +928,8 @@ public class SetAlarmActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(act, R.style.TransparentBackground);
         dialog.setContentView(R.layout.addtone);
 
-        TextView dialogtitletxt = (TextView) dialog.findViewById(R.id.dialogtitletxt);
-        RelativeLayout setbtn = (RelativeLayout) dialog.findViewById(R.id.setbtn);
+        TextView dialogtitletxt = dialog.findViewById(R.id.dialogtitletxt);
+        RelativeLayout setbtn = dialog.findViewById(R.id.setbtn);
         preferences = new Preferences(act);
         // This is seeded from the stored preference. Any tap on a row replaces it with that row's
         // position.
@@ -1207,13 +1207,13 @@ public class SetAlarmActivity extends AppCompatActivity {
      * This hides the native ad container.
      */
     private void HideViews() {
-        rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_native_ad = findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
     }
 
     private void LoadAd() {
         try {
-            rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_native_ad = findViewById(R.id.ad_layout);
             rel_native_ad.setVisibility(View.VISIBLE);
             LoadUnifiedNativeAd();
         } catch (Exception e) {
@@ -1294,7 +1294,7 @@ public class SetAlarmActivity extends AppCompatActivity {
         adView.setAdvertiserView(adAdvertiserView);
         adView.setCallToActionView(adActionButton);
 
-        MediaView adMediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView adMediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(adMediaView);
 
         ((TextView) adHeadlineView).setText(nativeAd.getHeadline());

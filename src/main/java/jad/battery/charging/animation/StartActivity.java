@@ -151,7 +151,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         push_animation= AnimationUtils.loadAnimation(this,R.anim.viewpush);
         batterypercentage = findViewById(R.id.batterypercentage);
 
-        mWaveLoadingView = (WaveLoadingView) findViewById(R.id.waveLoadingView);
+        mWaveLoadingView = findViewById(R.id.waveLoadingView);
         mWaveLoadingView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
         mWaveLoadingView.setTopTitle("");
         mWaveLoadingView.setCenterTitleColor(getResources().getColor(R.color.wavecolor));
@@ -172,8 +172,8 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         health= findViewById(R.id.health);
 
         registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        start_layout = (LinearLayout)findViewById(R.id.start_layout);
-        setting_layout = (LinearLayout)findViewById(R.id.setting_layout);
+        start_layout = findViewById(R.id.start_layout);
+        setting_layout = findViewById(R.id.setting_layout);
         start_layout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 view.startAnimation(push_animation);
@@ -230,8 +230,8 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     public void opendialog() {
         final Dialog dialog = new Dialog(this,R.style.TransparentBackground);
         dialog.setContentView(R.layout.permission_dialog);
-        final Button continue_btn=(Button) dialog.findViewById(R.id.continue_btn);
-        final Button no_btn=(Button) dialog.findViewById(R.id.no_btn);
+        final Button continue_btn=dialog.findViewById(R.id.continue_btn);
+        final Button no_btn=dialog.findViewById(R.id.no_btn);
 
         no_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,7 +264,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            level = (int) intent.getIntExtra("level", 0);
+            level = intent.getIntExtra("level", 0);
             progress=level;
             mWaveLoadingView.setProgressValue(progress);
             batterypercentage.setText(String.valueOf(level) + "%");

@@ -40,7 +40,7 @@ public class StickerBirthdayListAdapter extends RecyclerView.Adapter<StickerBirt
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.sticker_img = (ImageView) itemView.findViewById(R.id.item_background);
+            this.sticker_img = itemView.findViewById(R.id.item_background);
         }
     }
 

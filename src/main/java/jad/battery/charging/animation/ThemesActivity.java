@@ -89,7 +89,7 @@ public class ThemesActivity extends AppCompatActivity implements OnUserEarnedRew
 
         SetUpToolBar();
 
-        rv_themes = (RecyclerView) findViewById(R.id.themes_rv_data);
+        rv_themes = findViewById(R.id.themes_rv_data);
         // Two columns.
         rv_themes.setLayoutManager(new GridLayoutManager(this, 2));
         rv_themes.setHasFixedSize(true);
@@ -152,11 +152,11 @@ public class ThemesActivity extends AppCompatActivity implements OnUserEarnedRew
 
         conform_dialog.setContentView(R.layout.dialog_rate);
 
-        Button btnConformYes = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        Button btnConformNo = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        Button btnConformYes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        Button btnConformNo = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
 
-        TextView txtHeader = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_header);
-        TextView txtMessage = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_message);
+        TextView txtHeader = conform_dialog.findViewById(R.id.dialog_conform_txt_header);
+        TextView txtMessage = conform_dialog.findViewById(R.id.dialog_conform_txt_message);
 
         String dialog_reward_dialog_header = AppConstants.reward_ad_dialog_header.trim();
         String dialog_reward_dialog_message = AppConstants.reward_ad_dialog_message.trim();

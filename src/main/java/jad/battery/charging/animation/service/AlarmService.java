@@ -61,7 +61,7 @@ public class AlarmService extends Service {
         // Empties the old list object before the field points at the new one, so anything still
         // holding the old list sees it empty.
         AlarmList.clear();
-        AlarmList = (ArrayList<AlarmListClass>) db.getAlarmList(AppConstants.ALARM_ON);
+        AlarmList = db.getAlarmList(AppConstants.ALARM_ON);
         ringing = new boolean[AlarmList.size()];
 
         // Runs every 5 seconds until onDestroy. The first delay lets the receiver store a level and
