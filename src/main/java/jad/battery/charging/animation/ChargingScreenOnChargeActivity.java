@@ -855,7 +855,7 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
             // becomes 31.2°.
             float tempertaureCentigrade = temp / 10.0F;
 
-            String tempreture = String.valueOf(tempertaureCentigrade + "\u00B0");
+            String tempreture = tempertaureCentigrade + "\u00B0";
 
             txt_battery_temp.setText(tempreture);
 
@@ -926,7 +926,7 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
             // invoke returns the double result boxed as a Double, which is why the cast is needed.
             batteryCapacity = (Double) Class
                     .forName(POWER_PROFILE_CLASS)
-                    .getMethod("getAveragePower", java.lang.String.class)
+                    .getMethod("getAveragePower", String.class)
                     .invoke(mPowerProfile_, "battery.capacity");
         } catch (Exception e) {
             e.printStackTrace();

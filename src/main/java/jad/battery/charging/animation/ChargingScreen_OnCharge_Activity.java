@@ -123,7 +123,7 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
                 int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
                 // EXTRA_TEMPERATURE is in tenths of a degree Celsius, e.g. 312 shows as "31.2°".
                 float celsius = temp / 10f;
-                String txttype = String.valueOf(celsius + "°");
+                String txttype = celsius + "°";
                 tempture_screen.setText(txttype);
 
 
@@ -586,7 +586,7 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
 
         try {
             // getAveragePower returns a double, e.g. 4000.0 shows as "4000.0 mah".
-            batteryCapacity = (double) Class.forName(POWER_PROFILE_CLASS).getMethod("getAveragePower", java.lang.String.class).invoke(mPowerProfile, "battery.capacity");
+            batteryCapacity = (double) Class.forName(POWER_PROFILE_CLASS).getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1013,7 +1013,7 @@ public class SetAlarmActivity extends AppCompatActivity {
             } else {
                 updateNonPlayingView(holder);
             }
-            holder.tvIndex.setText(prgmNameList[position].toString());
+            holder.tvIndex.setText(prgmNameList[position]);
             if (position == tonenumber) {
                 holder.checkdon.setVisibility(View.GONE);
             }
@@ -1223,9 +1223,9 @@ public class SetAlarmActivity extends AppCompatActivity {
 
     private void LoadUnifiedNativeAd() {
         AdLoader.Builder unified_builder = new AdLoader.Builder(this, EUGeneralHelper.ad_mob_native_banner_ad_id);
-        unified_builder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        unified_builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frame = findViewById(R.id.native_ad_layout);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_ad_unified_banner, null);
                 PopulateUnifiedNativeAdView(unifiedNativeAd, adView);
@@ -1265,7 +1265,7 @@ public class SetAlarmActivity extends AppCompatActivity {
     /**
      * The casts assume the layout's view types: TextView, Button, ImageView and RatingBar.
      */
-    private void PopulateUnifiedNativeAdView(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    private void PopulateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // A reference is kept so onPause and onDestroy can destroy this ad.
         unified_native_ad = nativeAd;
         VideoController vc = nativeAd.getVideoController();

@@ -298,7 +298,7 @@ public class SplashActivity extends AppCompatActivity {
 
         InterstitialAd.load(this, EUGeneralHelper.ad_mob_interstitial_ad_id, interstitial_adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 ad_mob_interstitial = interstitialAd;
 
                 // Shows the ad only while Ad_Show is still set and the process is at least

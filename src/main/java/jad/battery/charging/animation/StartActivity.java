@@ -271,7 +271,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
             int temp1 = intent.getIntExtra("temperature", 0);
             // temperature extra is in tenths of a degree
             float deg = temp1 / 10.0F;
-            String degCelcius = String.valueOf(deg + "\u00B0");
+            String degCelcius = deg + "\u00B0";
             tempture.setText(degCelcius);
 
             int healthCode = intent.getIntExtra("health",0);

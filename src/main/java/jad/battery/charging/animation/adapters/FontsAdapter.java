@@ -44,7 +44,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ItemViewHold
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         // Each entry is an asset path. Typeface.createFromAsset throws a RuntimeException if the
         // asset is missing.
-        fontName = font_list_array[position].toString();
+        fontName = font_list_array[position];
         // A new Typeface is created on every bind. Nothing is cached, so scrolling back reloads
         // the font.
         mTypeface = Typeface.createFromAsset(mContext.getAssets(), fontName);
