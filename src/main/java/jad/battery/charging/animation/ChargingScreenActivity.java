@@ -469,13 +469,10 @@ public class ChargingScreenActivity extends AppCompatActivity  {
      */
     private void update() {
         try {
-            // Despite its name, this is the 100 % ceiling that the percentage is compared against,
-            // not a capacity.
-            String mAh = "100";
-            float capacity = Float.parseFloat(mAh);
+            float maxChargedValue = 100;
             float percentage = currentBatteryLevel();
-            if (percentage >=capacity) {
-                if (percentage == capacity)
+            if (percentage >=maxChargedValue) {
+                if (percentage == maxChargedValue)
                     {
                         timertodischarge.setText("Full Charge");
                         return;

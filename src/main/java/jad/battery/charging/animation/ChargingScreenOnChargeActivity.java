@@ -488,10 +488,7 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
 
         try{
 
-            String selectedCurrentChargingValue = "100";
-
-
-            float maxChargedValue    = Float.parseFloat(selectedCurrentChargingValue);
+            float maxChargedValue = 100;
 
             float currentBatteryLevel    = currentBatteryLevel();
             // A level exactly equal to 100 shows "Full Charge". A level above 100 throws, so the

@@ -346,16 +346,14 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
     private void update() {
 
         try {
-            String txt = "100";
-            // The threshold is 100, compared against a battery percentage, not a voltage.
-            float FULL_BATTERY_VOLTS = Float.parseFloat(txt);
+            float maxChargedValue = 100;
             float batteryLevel = currentBatteryLevel();
 
             // Exactly 100 shows "Full Charge". Anything above goes to the catch and shows the
             // fixed text.
-            if (batteryLevel >= FULL_BATTERY_VOLTS) {
+            if (batteryLevel >= maxChargedValue) {
 
-                if (batteryLevel == FULL_BATTERY_VOLTS) {
+                if (batteryLevel == maxChargedValue) {
                     timertodischarge.setText("Full Charge");
                 } else {
                     throw new Exception("Charged");

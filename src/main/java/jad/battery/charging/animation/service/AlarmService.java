@@ -73,13 +73,7 @@ public class AlarmService extends Service {
 
                     // Keeps only the digits, so "45°C" becomes "45". A value with no digits gives
                     // "", and parseInt then throws NumberFormatException.
-                    String temp = stripNonDigits(AlarmList.get(i).value);
-                    String Temp1 = stripNonDigits(AlarmList.get(i).value);
-                    // The digits were already stripped, so "°C" never occurs here and split
-                    // returns the whole string.
-                    String Temp2 = Temp1.split("°C")[0];
-                    int temp2 = Integer.parseInt(Temp2);
-                    int cv =Integer.parseInt(temp);
+                    int threshold = Integer.parseInt(stripNonDigits(AlarmList.get(i).value));
                     String type = AlarmList.get(i).type;
 
                     if(type.equals(AppConstants.SET_FULL_ALARM)){
@@ -98,7 +92,7 @@ public class AlarmService extends Service {
 
                     }
                     else if(type.equals(AppConstants.CHARGE_DROP_BELOW)){
-                        if(charginglavel<cv){
+                        if(charginglavel<threshold){
                             if(!ringing[i]){
                                 Toast.makeText(mcontext, "Charge drop below", Toast.LENGTH_SHORT).show();
                                 gettone(i);
@@ -113,7 +107,7 @@ public class AlarmService extends Service {
                     }
                     else if(type.equals(AppConstants.CHARGE_RISE_ABOVE)){
 
-                        if(charginglavel>cv){
+                        if(charginglavel>threshold){
                             if(!ringing[i]){
                                 Toast.makeText(mcontext, "Charge rises above", Toast.LENGTH_SHORT).show();
                                 gettone(i);
@@ -128,7 +122,7 @@ public class AlarmService extends Service {
                     }
                     else if(type.equals(AppConstants.TEMP_RISE_ABOVE)){
 
-                        if(chargingtemp>temp2){
+                        if(chargingtemp>threshold){
                             if(!ringing[i]){
                                 Toast.makeText(mcontext, "Temperature rises above", Toast.LENGTH_SHORT).show();
 
@@ -145,7 +139,7 @@ public class AlarmService extends Service {
                         }
                     }
                     else if(type.equals(AppConstants.TEMP_DROP_BELOW)){
-                        if(chargingtemp<temp2) {
+                        if(chargingtemp<threshold) {
                             if(!ringing[i]){
                                 Toast.makeText(mcontext, "Temperature drops below", Toast.LENGTH_SHORT).show();
 
