@@ -35,12 +35,12 @@ public class AlarmListAdapter extends BaseAdapter {
     Activity activity;
     ArrayList<AlarmListClass> alarmclass = new ArrayList<>();
     static LayoutInflater mLayoutInflater;
-    int del;
+    int menu_position;
     Animation push_animation;
     AlarmListClass alrmlist;
 
     int i;
-    int check;
+    int switch_position;
     DBHelper db;
 
     public AlarmListAdapter(Activity activity, ArrayList<AlarmListClass> alarmclass) {
@@ -135,14 +135,14 @@ public class AlarmListAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
                 // The row is looked up again from the list. Type, value and tone are written back
                 // unchanged, so only the flag differs.
-                check = (int) buttonView.getTag();
+                switch_position = (int) buttonView.getTag();
                 // row_id must be a decimal integer string. parseInt throws NumberFormatException
                 // otherwise, including for the default "".
-                int id = Integer.parseInt(alarmclass.get(check).row_id);
-                String type = alarmclass.get(check).type;
-                String value = alarmclass.get(check).value;
-                String tone = alarmclass.get(check).tone;
-                alarmclass.get(check).onoff = b ? "on" : "off";
+                int id = Integer.parseInt(alarmclass.get(switch_position).row_id);
+                String type = alarmclass.get(switch_position).type;
+                String value = alarmclass.get(switch_position).value;
+                String tone = alarmclass.get(switch_position).tone;
+                alarmclass.get(switch_position).onoff = b ? "on" : "off";
                 if (b) {
                     String flag = "on";
                     db.UpdateDATAItem(id, type, value, flag, tone);
@@ -165,7 +165,7 @@ public class AlarmListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // This records which row opened the menu, so the menu item handler can read that
                 // row later.
-                del = (int) v.getTag();
+                menu_position = (int) v.getTag();
 
                 PopupMenu menu = new PopupMenu(activity, v);
                 MenuInflater inflater = menu.getMenuInflater();
@@ -175,16 +175,16 @@ public class AlarmListAdapter extends BaseAdapter {
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         switch (menuItem.getItemId()) {
                             case R.id.Delete:
-                                int id = Integer.parseInt(alarmclass.get(del).row_id);
+                                int id = Integer.parseInt(alarmclass.get(menu_position).row_id);
                                 Dailogcall(id);
 
                                 break;
                             case R.id.Edit:
-                                String id_ = alarmclass.get(del).row_id;
-                                String typ = alarmclass.get(del).type;
-                                String val = alarmclass.get(del).value;
-                                String flg = alarmclass.get(del).onoff;
-                                String tones = alarmclass.get(del).tone;
+                                String id_ = alarmclass.get(menu_position).row_id;
+                                String typ = alarmclass.get(menu_position).type;
+                                String val = alarmclass.get(menu_position).value;
+                                String flg = alarmclass.get(menu_position).onoff;
+                                String tones = alarmclass.get(menu_position).tone;
 
                                 // The row's fields are passed as strings to the editor dialog on
                                 // SetAlarmActivity's static instance.

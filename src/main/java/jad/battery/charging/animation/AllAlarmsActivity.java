@@ -29,7 +29,7 @@ public class AllAlarmsActivity extends AppCompatActivity {
     public static TextView lbl_no_data;
     public static DBHelper mDB;
     public static ArrayList<AlarmListClass> AlarmList = new ArrayList<>();
-    public static AllAlarmsActivity setAlarmActivity;
+    public static AllAlarmsActivity allAlarmsActivity;
     static RecyclerView rv_alarms;
     MyInterstitialAdsManager interstitialAdManager;
     Animation push_animation;
@@ -39,7 +39,7 @@ public class AllAlarmsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_alarms);
         // RefreshList passes this static reference to the adapter as its context.
-        setAlarmActivity = this;
+        allAlarmsActivity = this;
         push_animation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
         EUGeneralHelper.is_show_open_ad = true;
 
@@ -56,7 +56,7 @@ public class AllAlarmsActivity extends AppCompatActivity {
     }
 
     /**
-     * Static so other screens can reload the list. It needs mDB, rv_alarms and setAlarmActivity,
+     * Static so other screens can reload the list. It needs mDB, rv_alarms and allAlarmsActivity,
      * which are only set in onCreate, so calling it before that throws a NullPointerException.
      */
     public static void RefreshList() {
@@ -66,7 +66,7 @@ public class AllAlarmsActivity extends AppCompatActivity {
         AlarmList = mDB.getFavList();
         // Rows are shown in the reverse of the order the database returns them.
         Collections.reverse(AlarmList);
-        AlarmsAdapter alarmsAdapter = new AlarmsAdapter(setAlarmActivity, AlarmList);
+        AlarmsAdapter alarmsAdapter = new AlarmsAdapter(allAlarmsActivity, AlarmList);
         rv_alarms.setAdapter(alarmsAdapter);
         ShowHideText();
     }

@@ -79,7 +79,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
     ImageView image_battery_charging_screen;
     TextView batterypercentage_charging_screen, tempture_screen, health_screen, capacity_screen, voltagetxt_screen;
     WaveDrawable mWaveDrawable;
-    Boolean intermidiet = false;
+    Boolean isIndeterminate = false;
     int progress = 45;
     int level = 10;
     static TextView charginusborac, timertodischarge;
@@ -88,7 +88,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
             rl_txttype, rltv_txttype_close, rltv_color_close, setcolorfont_layout, select_color_txt_layout;
     LinearLayout txtcolor, fonts_btn, bg_btn, capacity_layout, voltage_layout, charginfplug, tempture_layout, helgth__layout,
             select_acusb, select_healgth, select_temp, select_capacity, select_voltage, bottombtn_layout;
-    Bitmap[] sticker_list_bday;
+    Bitmap[] array_backgrounds;
     String[] stringarray_typeface;
     String[] stringarray_fontlist;
     float lavelremaing, fullVoltage;
@@ -220,7 +220,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
         mWaveDrawable.setWaveAmplitude(20);
         mWaveDrawable.setWaveLength(650);
         mWaveDrawable.setWaveSpeed(5);
-        setIndeterminateMode(intermidiet);
+        setIndeterminateMode(isIndeterminate);
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver runs soon after
         // registering with the current state and fills the text fields and fullVoltage.
         registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -494,12 +494,12 @@ public class ChargingScreenActivity extends AppCompatActivity  {
             new SimpleDateFormat("h:mm a").format(calendar.getTime());
             String difference = formatDifference(currentDate, calendar.getTime());
             String[] parts = difference.split(",");
-            String A1 = parts[0];
-            String A2 = parts[1];
-            String A3 = parts[2];
+            String days = parts[0];
+            String hours = parts[1];
+            String minutes = parts[2];
             // With zero days, hours and minutes are shown, otherwise days and hours.
-            if (A1.equals("0 days")) { fiTime = A2 + "  " + A3; }
-            else { fiTime = A1 + "  " + A2; }
+            if (days.equals("0 days")) { fiTime = hours + "  " + minutes; }
+            else { fiTime = days + "  " + hours; }
             timertodischarge.setText(fiTime); }
         catch (Exception e) {
             timertodischarge.setText("2 Hr 37 min"); }
@@ -541,29 +541,29 @@ public class ChargingScreenActivity extends AppCompatActivity  {
         rv_stickerbday_list.setLayoutManager(new LinearLayoutManager(ChargingScreenActivity.this, LinearLayoutManager.HORIZONTAL, false));
         // Holds exactly four entries, so a stored bgpos must be 0 to 3. An entry stays null when
         // its asset fails to load or the theme is outside 1 to 5.
-        sticker_list_bday = new Bitmap[4];
+        array_backgrounds = new Bitmap[4];
         int gettheme = preferences.gettheme();
-        for (int i = 0; i < sticker_list_bday.length; i++)
+        for (int i = 0; i < array_backgrounds.length; i++)
         {
             try {
                 if (gettheme == 1) {
-                    sticker_list_bday[i] = getBitmapFromAssets("bg/bgg_" + (i + 1) + ".png");
+                    array_backgrounds[i] = getBitmapFromAssets("bg/bgg_" + (i + 1) + ".png");
                 }
                 else if (gettheme == 2)
                     {
-                        sticker_list_bday[i] = getBitmapFromAssets("bg/bgg_" + (i + 6) + ".png");
+                        array_backgrounds[i] = getBitmapFromAssets("bg/bgg_" + (i + 6) + ".png");
                     }
                 else if (gettheme == 3)
                     {
-                        sticker_list_bday[i] = getBitmapFromAssets("bg/bgg_" + (i + 11) + ".png");
+                        array_backgrounds[i] = getBitmapFromAssets("bg/bgg_" + (i + 11) + ".png");
                     }
                 else if (gettheme == 4)
                     {
-                        sticker_list_bday[i] = getBitmapFromAssets("bg/bgg_" + (i + 16) + ".png");
+                        array_backgrounds[i] = getBitmapFromAssets("bg/bgg_" + (i + 16) + ".png");
                     }
                 else if (gettheme == 5)
                     {
-                        sticker_list_bday[i] = getBitmapFromAssets("bg/bgg_" + (i + 21) + ".png");
+                        array_backgrounds[i] = getBitmapFromAssets("bg/bgg_" + (i + 21) + ".png");
                     }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -584,20 +584,20 @@ public class ChargingScreenActivity extends AppCompatActivity  {
                                 mainrel_bg.setBackground(dr);
                             } else {
                                 int bgpos = preferences.getbgpos();
-                                Drawable dr = new BitmapDrawable(getResources(), sticker_list_bday[bgpos]);
+                                Drawable dr = new BitmapDrawable(getResources(), array_backgrounds[bgpos]);
                                 mainrel_bg.setBackground(dr);
                             }
                         }
                     else
                         {
                             int bgpos = preferences.getbgpos();
-                            Drawable dr = new BitmapDrawable(getResources(), sticker_list_bday[bgpos]);
+                            Drawable dr = new BitmapDrawable(getResources(), array_backgrounds[bgpos]);
                             mainrel_bg.setBackground(dr);
                         }
                 }
             }
 
-        StickerBirthdayListAdapter adapter = new StickerBirthdayListAdapter(this, sticker_list_bday);
+        StickerBirthdayListAdapter adapter = new StickerBirthdayListAdapter(this, array_backgrounds);
         rv_stickerbday_list.setAdapter(adapter);
         // Picking a preset clears the gallery flag, so the preset wins on the next launch even
         // though the old gallery image string is still stored.
@@ -608,7 +608,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
                 preferences.setchangetheme(1);
                 preferences.setgalleryonoff(0);
                 preferences.setbgyesno(1);
-                Drawable dr = new BitmapDrawable(getResources(), sticker_list_bday[position]);
+                Drawable dr = new BitmapDrawable(getResources(), array_backgrounds[position]);
                 mainrel_bg.setBackground(dr);
             }
             @Override
@@ -744,7 +744,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
             level = intent.getIntExtra("level", 0);
             lavelremaing = level;
             progress = level;
-            setIndeterminateMode(intermidiet);
+            setIndeterminateMode(isIndeterminate);
             batterypercentage_charging_screen.setText(String.valueOf(level) + "%");
             int Temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             // EXTRA_TEMPERATURE is in tenths of a degree Celsius. Example: 312 is shown as 31.2°.
@@ -848,8 +848,8 @@ public class ChargingScreenActivity extends AppCompatActivity  {
         }
         rv_font_list.hasFixedSize();
         rv_font_list.setLayoutManager(new LinearLayoutManager(ChargingScreenActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        FontsAdapter madpters = new FontsAdapter(ChargingScreenActivity.this, stringarray_typeface);
-        rv_font_list.setAdapter(madpters);
+        FontsAdapter fontsAdapter = new FontsAdapter(ChargingScreenActivity.this, stringarray_typeface);
+        rv_font_list.setAdapter(fontsAdapter);
         rv_font_list.addOnItemTouchListener(new RecyclerItemClickListener(this, rv_font_list, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

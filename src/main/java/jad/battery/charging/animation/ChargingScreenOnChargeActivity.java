@@ -36,7 +36,7 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
 
     TextView txt_battery_percentage,txt_battery_temp,txt_battery_health,txt_battery_capacity,txt_battery_voltage,txt_charge_plug, txt_full_charge_time;
     TextView lbl_battery_temp,lbl_battery_health,lbl_battery_capacity,lbl_battery_voltage,lbl_full_charge_time;
-    Boolean isIntermediate = false;
+    Boolean isIndeterminate = false;
     WaveDrawable mWaveDrawable;
     int progress=45;
     int level=10;
@@ -223,7 +223,7 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
             mWaveDrawable.setWaveAmplitude(20);
             mWaveDrawable.setWaveLength(650);
             mWaveDrawable.setWaveSpeed(5);
-            setIndeterminateMode(isIntermediate);
+            setIndeterminateMode(isIndeterminate);
         }
 
         // RECEIVER_EXPORTED exists only from API 33, so earlier releases use the overload without
@@ -842,7 +842,7 @@ public class ChargingScreenOnChargeActivity extends AppCompatActivity {
             // scales it.
             progress = level;
 
-            setIndeterminateMode(isIntermediate);
+            setIndeterminateMode(isIndeterminate);
 
 
             txt_battery_percentage.setText(String.valueOf(level)+"%");

@@ -93,11 +93,11 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
     private BroadcastReceiver mBatInfoReceiver;
     int level = 10;
 
-    Bitmap[] sticker_list_bday;
+    Bitmap[] array_backgrounds;
 
     WaveDrawable mWaveDrawable;
 
-    Boolean intermidiet = false;
+    Boolean isIndeterminate = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,15 +116,15 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
                 level = intent.getIntExtra("level", 0);
                 lavelremaing = level;
                 progress = level;
-                setIndeterminateMode(intermidiet);
+                setIndeterminateMode(isIndeterminate);
 
                 batterypercentage_charging_screen.setText(String.valueOf(level) + "%");
 
                 int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
                 // EXTRA_TEMPERATURE is in tenths of a degree Celsius, e.g. 312 shows as "31.2°".
                 float celsius = temp / 10f;
-                String txttype = celsius + "°";
-                tempture_screen.setText(txttype);
+                String temperature = celsius + "°";
+                tempture_screen.setText(temperature);
 
 
                 // A health code not listed here leaves the previous text in place.
@@ -180,24 +180,24 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
 
         // The theme must be 1 to 5. The views that initview() looks up and the wave drawable both
         // come from the layout inflated here, so inflation has to run before initview().
-        int temp = preferences.gettheme();
-        if (temp == 1) {
+        int theme = preferences.gettheme();
+        if (theme == 1) {
             LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.charging_screen_theme_1, mainrel, false);
             mainrel.addView(view);
-        } else if (temp == 2) {
+        } else if (theme == 2) {
             LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.charging_screen_theme_2, mainrel, false);
             mainrel.addView(view);
-        } else if (temp == 3) {
+        } else if (theme == 3) {
             LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.charging_screen_theme_3, mainrel, false);
             mainrel.addView(view);
-        } else if (temp == 4) {
+        } else if (theme == 4) {
             LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.charging_screen_theme_4, mainrel, false);
             mainrel.addView(view);
-        } else if (temp == 5) {
+        } else if (theme == 5) {
             LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.charging_screen_theme_5, mainrel, false);
             mainrel.addView(view);
@@ -206,23 +206,23 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
         initview();
 
         // Each theme pairs its inflated layout with its own wave drawable image.
-        if (temp == 1) {
+        if (theme == 1) {
 
             mWaveDrawable = new WaveDrawable(this, R.drawable.battery_1_progress);
             image_battery_charging_screen.setImageDrawable(mWaveDrawable);
-        } else if (temp == 2) {
+        } else if (theme == 2) {
 
             mWaveDrawable = new WaveDrawable(this, R.drawable.battery_2);
             image_battery_charging_screen.setImageDrawable(mWaveDrawable);
-        } else if (temp == 3) {
+        } else if (theme == 3) {
 
             mWaveDrawable = new WaveDrawable(this, R.drawable.progress_3);
             image_battery_charging_screen.setImageDrawable(mWaveDrawable);
-        } else if (temp == 4) {
+        } else if (theme == 4) {
 
             mWaveDrawable = new WaveDrawable(this, R.drawable.progress_4);
             image_battery_charging_screen.setImageDrawable(mWaveDrawable);
-        } else if (temp == 5) {
+        } else if (theme == 5) {
 
             mWaveDrawable = new WaveDrawable(this, R.drawable.progress_5);
             image_battery_charging_screen.setImageDrawable(mWaveDrawable);
@@ -232,7 +232,7 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
         mWaveDrawable.setWaveAmplitude(20);
         mWaveDrawable.setWaveLength(650);
         mWaveDrawable.setWaveSpeed(5);
-        setIndeterminateMode(intermidiet);
+        setIndeterminateMode(isIndeterminate);
 
         IntentFilter mBatInfoIntentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         this.registerReceiver(mBatInfoReceiver, mBatInfoIntentFilter);
@@ -263,27 +263,27 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
 
 
         if (preferences.getchangetheme() == 1) {
-            int color = preferences.getchangetxtcolor();
-            if (color == 1) {
-                int color1 = preferences.gettxtcolor();
+            int change_color = preferences.getchangetxtcolor();
+            if (change_color == 1) {
+                int text_color = preferences.gettxtcolor();
 
 
-                tempture_screen.setTextColor(color1);
-                templabletxt.setTextColor(color1);
-                health_screen.setTextColor(color1);
-                healthlable.setTextColor(color1);
-                capacity_screen.setTextColor(color1);
-                capacitylable.setTextColor(color1);
-                voltagetxt_screen.setTextColor(color1);
-                voltagelable.setTextColor(color1);
-                batterypercentage_charging_screen.setTextColor(color1);
-                timertodischarge.setTextColor(color1);
-                fullchargelable.setTextColor(color1);
-                charginusborac.setTextColor(color1);
+                tempture_screen.setTextColor(text_color);
+                templabletxt.setTextColor(text_color);
+                health_screen.setTextColor(text_color);
+                healthlable.setTextColor(text_color);
+                capacity_screen.setTextColor(text_color);
+                capacitylable.setTextColor(text_color);
+                voltagetxt_screen.setTextColor(text_color);
+                voltagelable.setTextColor(text_color);
+                batterypercentage_charging_screen.setTextColor(text_color);
+                timertodischarge.setTextColor(text_color);
+                fullchargelable.setTextColor(text_color);
+                charginusborac.setTextColor(text_color);
             }
 
-            int temp1 = preferences.getfontyesno();
-            if (temp1 == 1) {
+            int change_font = preferences.getfontyesno();
+            if (change_font == 1) {
                 int pos = preferences.getfont();
                 Typeface myTypeface = Typeface.createFromAsset(getAssets(),
                         stringarray_typeface[pos]);
@@ -403,37 +403,37 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
     public void seybglist() {
         // Holds four backgrounds for the current theme. If an asset fails to load, its slot stays
         // null.
-        sticker_list_bday = new Bitmap[4];
+        array_backgrounds = new Bitmap[4];
 
-        int temp = preferences.gettheme();
+        int theme = preferences.gettheme();
 
-        for (int i = 0; i < sticker_list_bday.length; i++) {
+        for (int i = 0; i < array_backgrounds.length; i++) {
             try {
                 // Theme n reads bgg_(5n-4) to bgg_(5n-1), e.g. theme 2 reads bgg_6 to bgg_9, so
                 // every fifth number is never read here.
-                if (temp == 1) {
-                    sticker_list_bday[i] = this.getBitmapFromAssets("bg/bgg_" + (i + 1) + ".png");
+                if (theme == 1) {
+                    array_backgrounds[i] = this.getBitmapFromAssets("bg/bgg_" + (i + 1) + ".png");
 
-                } else if (temp == 2) {
-                    sticker_list_bday[i] = this.getBitmapFromAssets("bg/bgg_" + (i + 6) + ".png");
-                } else if (temp == 3) {
-                    sticker_list_bday[i] = this.getBitmapFromAssets("bg/bgg_" + (i + 11) + ".png");
-                } else if (temp == 4) {
-                    sticker_list_bday[i] = this.getBitmapFromAssets("bg/bgg_" + (i + 16) + ".png");
-                } else if (temp == 5) {
-                    sticker_list_bday[i] = this.getBitmapFromAssets("bg/bgg_" + (i + 21) + ".png");
+                } else if (theme == 2) {
+                    array_backgrounds[i] = this.getBitmapFromAssets("bg/bgg_" + (i + 6) + ".png");
+                } else if (theme == 3) {
+                    array_backgrounds[i] = this.getBitmapFromAssets("bg/bgg_" + (i + 11) + ".png");
+                } else if (theme == 4) {
+                    array_backgrounds[i] = this.getBitmapFromAssets("bg/bgg_" + (i + 16) + ".png");
+                } else if (theme == 5) {
+                    array_backgrounds[i] = this.getBitmapFromAssets("bg/bgg_" + (i + 21) + ".png");
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
-        int bg = preferences.getchangetheme();
-        if (bg == 1) {
-            int bgg = preferences.getbgyesno();
-            if (bgg == 1) {
-                int onoff = preferences.getgalleryonoff();
-                if (onoff == 1) {
+        int change_theme = preferences.getchangetheme();
+        if (change_theme == 1) {
+            int change_bg = preferences.getbgyesno();
+            if (change_bg == 1) {
+                int gallery_on_off = preferences.getgalleryonoff();
+                if (gallery_on_off == 1) {
                     // The saved gallery image is a Base64 PNG string. An empty string means none
                     // was saved, and the theme background is used instead.
                     String str = preferences.getbgimage();
@@ -442,15 +442,15 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
                         BitmapDrawable bdrawable = new BitmapDrawable(getResources(), bitMap);
                         mainrel_bg.setBackground(bdrawable);
                     } else {
-                        // getbgpos() must be 0 to 3 to index sticker_list_bday.
+                        // getbgpos() must be 0 to 3 to index array_backgrounds.
                         int pos = preferences.getbgpos();
-                        BitmapDrawable background = new BitmapDrawable(getResources(), sticker_list_bday[pos]);
+                        BitmapDrawable background = new BitmapDrawable(getResources(), array_backgrounds[pos]);
                         mainrel_bg.setBackground(background);
                     }
 
                 } else {
                     int pos = preferences.getbgpos();
-                    BitmapDrawable background = new BitmapDrawable(getResources(), sticker_list_bday[pos]);
+                    BitmapDrawable background = new BitmapDrawable(getResources(), array_backgrounds[pos]);
                     mainrel_bg.setBackground(background);
                 }
             }
@@ -512,9 +512,9 @@ public class ChargingScreen_OnCharge_Activity extends AppCompatActivity {
                 // The cropped image is saved as a string so seybglist() can restore it on a later
                 // launch. The flags set below make it take effect, though only when
                 // getchangetheme() is 1.
-                String dd = BitMapToString(bitMap);
+                String image = BitMapToString(bitMap);
 
-                preferences.setbgimage(dd);
+                preferences.setbgimage(image);
                 preferences.setgalleryonoff(1);
                 preferences.setbgyesno(1);
 

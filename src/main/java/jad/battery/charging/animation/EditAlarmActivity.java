@@ -280,23 +280,23 @@ public class EditAlarmActivity extends AppCompatActivity {
                 // The row holds the value, not the label; labels and values share positions.
                 if (type.equals(AppConstants.CHARGE_DROP_BELOW)) {
                     if (battery_percentage_spinner_adapter != null) {
-                        int alarm_type_position = Arrays.asList(arrayBatteryPercentageValues).indexOf(value);
-                        spinner_currently_set.setSelection(alarm_type_position);
+                        int value_position = Arrays.asList(arrayBatteryPercentageValues).indexOf(value);
+                        spinner_currently_set.setSelection(value_position);
                     }
                 } else if (type.equals(AppConstants.CHARGE_RISE_ABOVE)) {
                     if (battery_percentage_spinner_adapter != null) {
-                        int alarm_type_position = Arrays.asList(arrayBatteryPercentageValues).indexOf(value);
-                        spinner_currently_set.setSelection(alarm_type_position);
+                        int value_position = Arrays.asList(arrayBatteryPercentageValues).indexOf(value);
+                        spinner_currently_set.setSelection(value_position);
                     }
                 } else if (type.equals(AppConstants.TEMP_RISE_ABOVE)) {
                     if (battery_temperature_spinner_adapter != null) {
-                        int alarm_type_position = Arrays.asList(arrayBatteryTemperatureValues).indexOf(value);
-                        spinner_currently_set.setSelection(alarm_type_position);
+                        int value_position = Arrays.asList(arrayBatteryTemperatureValues).indexOf(value);
+                        spinner_currently_set.setSelection(value_position);
                     }
                 } else if (type.equals(AppConstants.TEMP_DROP_BELOW)) {
                     if (battery_temperature_spinner_adapter != null) {
-                        int alarm_type_position = Arrays.asList(arrayBatteryTemperatureValues).indexOf(value);
-                        spinner_currently_set.setSelection(alarm_type_position);
+                        int value_position = Arrays.asList(arrayBatteryTemperatureValues).indexOf(value);
+                        spinner_currently_set.setSelection(value_position);
                     }
                 }
             }
@@ -304,8 +304,8 @@ public class EditAlarmActivity extends AppCompatActivity {
                 if (alarm_tone_spinner_adapter != null) {
                     // ArrayAdapter.getPosition returns -1 when the stored tone is not one of the
                     // tone labels.
-                    int alarm_type_position = alarm_tone_spinner_adapter.getPosition(tone);
-                    spinner_alarm_tone.setSelection(alarm_type_position);
+                    int tone_position = alarm_tone_spinner_adapter.getPosition(tone);
+                    spinner_alarm_tone.setSelection(tone_position);
                 }
             }
         }
@@ -358,8 +358,8 @@ public class EditAlarmActivity extends AppCompatActivity {
         spinner_currently_set.setAdapter(battery_percentage_spinner_adapter);
         if (battery_percentage_spinner_adapter != null) {
             // If lbl_percentage_20 is not one of the labels, getPosition returns -1.
-            int alarm_type_position = battery_percentage_spinner_adapter.getPosition(getResources().getString(R.string.lbl_percentage_20));
-            spinner_currently_set.setSelection(alarm_type_position);
+            int default_position = battery_percentage_spinner_adapter.getPosition(getResources().getString(R.string.lbl_percentage_20));
+            spinner_currently_set.setSelection(default_position);
         }
     }
 
@@ -369,8 +369,8 @@ public class EditAlarmActivity extends AppCompatActivity {
         spinner_currently_set.setAdapter(battery_temperature_spinner_adapter);
         if (battery_temperature_spinner_adapter != null) {
             // The default is the lbl_temp_30 entry, to match the initial valueOfTemp of "30".
-            int alarm_type_position = battery_temperature_spinner_adapter.getPosition(getResources().getString(R.string.lbl_temp_30));
-            spinner_currently_set.setSelection(alarm_type_position);
+            int default_position = battery_temperature_spinner_adapter.getPosition(getResources().getString(R.string.lbl_temp_30));
+            spinner_currently_set.setSelection(default_position);
         }
     }
 

@@ -59,7 +59,7 @@ public class SetAlarmActivity extends AppCompatActivity {
     public static ArrayList<AlarmListClass> AlarmList = new ArrayList<>();
     public static DBHelper db;
     public static ListView alamr_list;
-    public static Dialog dialog, dd;
+    public static Dialog dialog, type_dialog;
     public static TextView alrmtypetextview, select_number_value, select_temp_value, tonetextview;
     public static RelativeLayout select_time, select_temp, select_tone;
     public static ImageView set_full, set_c_belo, set_c_above, set_temp_above, set_temp_below;
@@ -72,7 +72,7 @@ public class SetAlarmActivity extends AppCompatActivity {
     public static ImageView set_value_5, set_value_10, set_value_20, set_value_30, set_value_40, set_value_50, set_value_60, set_value_70, set_value_80, set_value_90, set_value_95;
     public static ImageView set_temp_0, set_temp_6, set_temp_12, set_temp_18, set_temp_24, set_temp_30, set_temp_36, set_temp_42, set_temp_48, set_temp_54, set_temp_60;
     public static RelativeLayout add_btn;
-    public static String typeEdit, valueEdit, onofEdit, toneEdit, idsssEdit;
+    public static String typeEdit, valueEdit, onofEdit, toneEdit, idEdit;
     public static String editonoff = "off";
     public static Boolean swt = false;
     public static int tonenumber = 0;
@@ -205,7 +205,7 @@ public class SetAlarmActivity extends AppCompatActivity {
             // This closes the chooser that was opened only for its icons. The user sees the editor
             // already filled from the stored alarm. If typeEdit matches none of the five keys,
             // nothing is preset, but the chooser is still closed.
-            dd.dismiss();
+            type_dialog.dismiss();
         }
 
         select_alarm_type.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +324,7 @@ public class SetAlarmActivity extends AppCompatActivity {
     }
 
     /**
-     * This asks for confirmation, then updates row idsssEdit and refreshes the list.
+     * This asks for confirmation, then updates row idEdit and refreshes the list.
      */
     public static void Update_Dialog_view(final String typestr, final String valuestr, final String onoff, final Activity activity, final String tone) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
@@ -332,9 +332,9 @@ public class SetAlarmActivity extends AppCompatActivity {
                 .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // idsssEdit comes from editdialog and must be a decimal integer string, or
+                        // idEdit comes from editdialog and must be a decimal integer string, or
                         // parseInt throws NumberFormatException and nothing is updated.
-                        int storeid = Integer.parseInt(idsssEdit);
+                        int storeid = Integer.parseInt(idEdit);
                         db.UpdateDATAItem(storeid, typestr, valuestr, onoff, tone);
                         Utils.stopAlarm(activity);
                         Utils.startAlarm(activity);
@@ -364,19 +364,19 @@ public class SetAlarmActivity extends AppCompatActivity {
      * that save parses, and shows only the relevant value row.
      */
     public static void tylelist(final Activity activity) {
-        dd = new Dialog(activity, R.style.TransparentBackground);
-        dd.setContentView(R.layout.choose_type);
-        RelativeLayout setfull = dd.findViewById(R.id.setfullcharge);
-        RelativeLayout setchargebelo = dd.findViewById(R.id.setchargebelow);
-        RelativeLayout setchargeabove = dd.findViewById(R.id.setchargeabove);
-        RelativeLayout settempabove = dd.findViewById(R.id.settempabove);
-        RelativeLayout settempdropbelow = dd.findViewById(R.id.settempdropbelow);
+        type_dialog = new Dialog(activity, R.style.TransparentBackground);
+        type_dialog.setContentView(R.layout.choose_type);
+        RelativeLayout setfull = type_dialog.findViewById(R.id.setfullcharge);
+        RelativeLayout setchargebelo = type_dialog.findViewById(R.id.setchargebelow);
+        RelativeLayout setchargeabove = type_dialog.findViewById(R.id.setchargeabove);
+        RelativeLayout settempabove = type_dialog.findViewById(R.id.settempabove);
+        RelativeLayout settempdropbelow = type_dialog.findViewById(R.id.settempdropbelow);
 
-        set_full = dd.findViewById(R.id.set_full);
-        set_c_belo = dd.findViewById(R.id.set_c_belo);
-        set_c_above = dd.findViewById(R.id.set_c_above);
-        set_temp_above = dd.findViewById(R.id.set_temp_above);
-        set_temp_below = dd.findViewById(R.id.set_temp_below);
+        set_full = type_dialog.findViewById(R.id.set_full);
+        set_c_belo = type_dialog.findViewById(R.id.set_c_belo);
+        set_c_above = type_dialog.findViewById(R.id.set_c_above);
+        set_temp_above = type_dialog.findViewById(R.id.set_temp_above);
+        set_temp_below = type_dialog.findViewById(R.id.set_temp_below);
 
         setfull.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -387,7 +387,7 @@ public class SetAlarmActivity extends AppCompatActivity {
                 select_time.setVisibility(View.GONE);
                 select_temp.setVisibility(View.GONE);
                 select_tone.setVisibility(View.VISIBLE);
-                dd.dismiss();
+                type_dialog.dismiss();
             }
         });
 
@@ -400,7 +400,7 @@ public class SetAlarmActivity extends AppCompatActivity {
                 select_time.setVisibility(View.VISIBLE);
                 select_temp.setVisibility(View.GONE);
                 select_tone.setVisibility(View.VISIBLE);
-                dd.dismiss();
+                type_dialog.dismiss();
             }
         });
 
@@ -413,7 +413,7 @@ public class SetAlarmActivity extends AppCompatActivity {
                 select_time.setVisibility(View.VISIBLE);
                 select_temp.setVisibility(View.GONE);
                 select_tone.setVisibility(View.VISIBLE);
-                dd.dismiss();
+                type_dialog.dismiss();
             }
         });
 
@@ -426,7 +426,7 @@ public class SetAlarmActivity extends AppCompatActivity {
                 select_time.setVisibility(View.GONE);
                 select_temp.setVisibility(View.VISIBLE);
                 select_tone.setVisibility(View.VISIBLE);
-                dd.dismiss();
+                type_dialog.dismiss();
             }
         });
 
@@ -439,11 +439,11 @@ public class SetAlarmActivity extends AppCompatActivity {
                 select_time.setVisibility(View.GONE);
                 select_temp.setVisibility(View.VISIBLE);
                 select_tone.setVisibility(View.VISIBLE);
-                dd.dismiss();
+                type_dialog.dismiss();
             }
         });
 
-        dd.show();
+        type_dialog.show();
     }
 
     /**
@@ -880,7 +880,7 @@ public class SetAlarmActivity extends AppCompatActivity {
      */
     public static void editdialog(Activity act, String id, String type, String value, String onoff, String tone) {
         editonoff = "on";
-        idsssEdit = id;
+        idEdit = id;
         typeEdit = type;
         valueEdit = value;
         onofEdit = onoff;

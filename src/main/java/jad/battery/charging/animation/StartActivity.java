@@ -82,7 +82,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     Animation push_animation;
     Preferences preferences;
     String permission_check;
-    String xy;
+    String launch_marker;
     AdRequest native_ad_request;
     UnifiedNativeAd unified_native_ad;
     RelativeLayout rel_native_ad, rel_static_ads;
@@ -130,22 +130,22 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
 
         if (prefs.getString("key_name", null) != null){
-            xy = prefs.getString("key_name",null);
+            launch_marker = prefs.getString("key_name",null);
         }
         else {
-            xy = "";
+            launch_marker = "";
         }
         SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).edit();
         editor.putString("key_name", "hello");
         editor.commit();
-        if(xy.equals("")){
+        if(launch_marker.equals("")){
             preferences.setpermison_ckeck("no");
             preferences.setAnimnumber(0);
             preferences.setsize(200);
             preferences.setopacity(254);
             preferences.setrotation(0);
         }
-        else if(xy.equals("hello")){
+        else if(launch_marker.equals("hello")){
 
         }
         push_animation= AnimationUtils.loadAnimation(this,R.anim.viewpush);
@@ -268,9 +268,9 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
             progress=level;
             mWaveLoadingView.setProgressValue(progress);
             batterypercentage.setText(String.valueOf(level) + "%");
-            int temp1 = intent.getIntExtra("temperature", 0);
+            int temperature = intent.getIntExtra("temperature", 0);
             // temperature extra is in tenths of a degree
-            float deg = temp1 / 10.0F;
+            float deg = temperature / 10.0F;
             String degCelcius = deg + "\u00B0";
             tempture.setText(degCelcius);
 

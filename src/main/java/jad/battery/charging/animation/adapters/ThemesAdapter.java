@@ -47,10 +47,10 @@ public abstract class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.A
         holder.img_thumb.setBackgroundResource(array_themes[position]);
         // The saved theme number is 1-based while position is 0-based. For example, a stored 3
         // selects position 2.
-        int current_pos = saved_preferences.getThemeNumber();
-        int value1 = position + 1;
+        int selected_theme = saved_preferences.getThemeNumber();
+        int theme_number = position + 1;
 
-        if (current_pos == value1) {
+        if (selected_theme == theme_number) {
             holder.img_selection.setImageResource(R.drawable.ic_row_theme_selected);
         } else {
             holder.img_selection.setImageResource(R.drawable.ic_row_theme_normal);
@@ -58,7 +58,7 @@ public abstract class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.A
         // Positions 0 and 1 never show the premium badge. From position 2 on, the badge shows on
         // every row except the selected theme.
         if (position > 1) {
-            if (current_pos == value1) {
+            if (selected_theme == theme_number) {
                 holder.img_premium.setVisibility(View.GONE);
             } else {
                 holder.img_premium.setVisibility(View.VISIBLE);

@@ -46,20 +46,20 @@ public class ChargingAnimationService extends Service {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(mContext)) {
             // Without the overlay permission nothing is added and no receiver is registered.
             SavedPreferences preferences = new SavedPreferences(this);
-            int actionOne = preferences.getservicecompleteoff();
-            int actionTwo = preferences.getchargingonoff();
+            int serviceCompleteOff = preferences.getservicecompleteoff();
+            int chargingOnOff = preferences.getchargingonoff();
 
-            if (actionOne == 1 && actionTwo == 1) {
+            if (serviceCompleteOff == 1 && chargingOnOff == 1) {
 
-                int sizeBggg = preferences.getsize();
+                int windowSize = preferences.getsize();
                 // The window is 20 px larger than the image on each side: a size of 300 gives a
                 // 320x320 window around a 300x300 image.
-                sizeBggg = sizeBggg + 20;
+                windowSize = windowSize + 20;
 
                 windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
                 // The window takes no focus or touches, so touches pass through to the apps below.
                 layoutParams = new WindowManager.LayoutParams(
-                        sizeBggg, sizeBggg,
+                        windowSize, windowSize,
                         flag, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
 
@@ -119,15 +119,15 @@ public class ChargingAnimationService extends Service {
         // The saved number indexes Animation_List directly and must be in 0..79.
         Glide.with(mContext).load(Utils.Animation_List[number]).thumbnail(0.01f).into(imageView);
 
-        int bggg = preferences.getsize();
-        int transgg = preferences.getopacity();
-        int rotationgg = preferences.getrotation();
+        int size = preferences.getsize();
+        int opacity = preferences.getopacity();
+        int rotation = preferences.getrotation();
 
         RelativeLayout relativeLayout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(bggg, bggg);
+        RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(size, size);
         // ImageView.setAlpha(int) takes 0 to 255.
-        imageView.setAlpha(transgg);
-        imageView.setRotation(rotationgg);
+        imageView.setAlpha(opacity);
+        imageView.setRotation(rotation);
         relativeLayout.addView(imageView, relParams);
         return relativeLayout;
     }

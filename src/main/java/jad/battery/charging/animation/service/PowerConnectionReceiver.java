@@ -31,12 +31,12 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
                     // Opens the system overlay settings for this package. NEW_TASK is needed
                     // because a receiver context is not an activity.
-                    Intent serviceIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
-                    serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(serviceIntent);
+                    Intent permissionIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
+                    permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(permissionIntent);
                 } else {
 
-                    int number = preferences.getchargingscreen();
+                    int chargingScreen = preferences.getchargingscreen();
                     // Set before the restart so the new service sees 1 and shows the
                     // animation.
                     preferences.setchargingonoff(1);
@@ -47,11 +47,11 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
                     preferences.setsetting(0);
 
                     // 1 opens the charging screen, any other value keeps it closed
-                    if (number == 1) {
+                    if (chargingScreen == 1) {
                         Log.e("PowerConnectionReceiver", "Charging Screen Open!");
-                        Intent dialogIntent = new Intent(context, ChargingScreenOnChargeActivity.class);
-                        dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(dialogIntent);
+                        Intent screenIntent = new Intent(context, ChargingScreenOnChargeActivity.class);
+                        screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(screenIntent);
                     } else {
                         Log.e("PowerConnectionReceiver", "Charging Screen Not Open!");
                     }
@@ -65,9 +65,9 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
 
                 // check for permission again when user grand permission from intent
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
-                    Intent serviceIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
-                    serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(serviceIntent);
+                    Intent permissionIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
+                    permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(permissionIntent);
                 } else {
                     // 0 makes the restarted service add only the empty window.
                     preferences.setchargingonoff(0);

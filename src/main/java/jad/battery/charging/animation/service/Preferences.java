@@ -287,8 +287,8 @@ public class Preferences {
         return this.pref.getString(this.galleryimg, "");
     }
 
-    public void setbgimage(String position) {
-        this.editor.putString(this.galleryimg, position);
+    public void setbgimage(String image) {
+        this.editor.putString(this.galleryimg, image);
         this.editor.commit();
     }
 

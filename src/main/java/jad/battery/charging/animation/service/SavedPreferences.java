@@ -220,8 +220,8 @@ public class SavedPreferences {
         return pref.getInt(chargingonoff, 0);
     }
 
-    public void setchargingonoff(int marksercvice) {
-        editor.putInt(chargingonoff, marksercvice);
+    public void setchargingonoff(int onoff) {
+        editor.putInt(chargingonoff, onoff);
         editor.commit();
     }
 
@@ -233,8 +233,8 @@ public class SavedPreferences {
         return pref.getBoolean(StopService, false);
     }
 
-    public void setStop(boolean stopOCS) {
-        editor.putBoolean(StopService, stopOCS);
+    public void setStop(boolean stop) {
+        editor.putBoolean(StopService, stop);
         editor.commit();
     }
 
@@ -246,8 +246,8 @@ public class SavedPreferences {
         return pref.getString(permission_check, "no");
     }
 
-    public void setpermison_ckeck(String strBattery) {
-        editor.putString(permission_check, strBattery);
+    public void setpermison_ckeck(String permission) {
+        editor.putString(permission_check, permission);
         editor.commit();
     }
 
