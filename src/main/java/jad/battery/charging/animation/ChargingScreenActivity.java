@@ -687,8 +687,7 @@ public class ChargingScreenActivity extends AppCompatActivity  {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
     /**
      * Returns null when the string is not valid Base64. decodeByteArray also returns null when the
