@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 5: choosing, sizing and placing the charging animation, the overlay window of
+ * Choosing, sizing and placing the charging animation, the overlay window of
  * ChargingAnimationService and PowerConnectionReceiver's plug and unplug handling.
  */
 @RunWith(RobolectricTestRunner.class)
